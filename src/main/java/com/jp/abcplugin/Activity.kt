@@ -1,0 +1,6 @@
+package com.jp.abcplugin
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class Activity

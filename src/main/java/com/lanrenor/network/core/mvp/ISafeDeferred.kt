@@ -1,0 +1,8 @@
+package com.lanrenor.network.core.mvp
+
+interface ISafeDeferred<T> {
+    /**
+     * Returns the block's result, or rethrows the failure that the async block captured.
+     */
+    suspend fun await(): T
+}
