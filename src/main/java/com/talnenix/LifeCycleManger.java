@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.talnenix.unitybridge.UnityDataManager;
-import com.talnenix.unitybridge.UnityLoginManager;
 import com.jp.commonsdk.base.listener.MyAccountCallBackListener;
 import com.jp.coresdk.core.CoreLifeCycleManger;
+import com.jp.coresdk.core.DataManager;
+import com.jp.coresdk.core.LoginManager;
 import com.jp.coresdk.utils.YLog;
 
 /**
@@ -18,8 +18,8 @@ public class LifeCycleManger {
 
     private static LifeCycleManger instance;
 
-    private UnityLoginManager loginManager;
-    private UnityDataManager dataManager;
+    private LoginManager loginManager;
+    private DataManager dataManager;
 
     private LifeCycleManger() {
 
@@ -52,8 +52,8 @@ public class LifeCycleManger {
         YLog.e("CoreLifeCycleManger-onCreate" + activity.getClass().getName());
         CoreLifeCycleManger.getInstance().onCreate(activity);
 
-        loginManager = UnityLoginManager.getInstance();
-        loginManager.init("", activity);
+        loginManager = LoginManager.getInstance();
+        loginManager.init("", activity, null, null);
         loginManager.setAccountListener(new MyAccountCallBackListener() {
             @Override
             public void onAccountInvalid() {
@@ -64,7 +64,7 @@ public class LifeCycleManger {
             public void onAccountLogin() {
                 // The data manager is set up only after a login succeeds. The uid comes from the
                 // "bili" preferences, and an empty string is passed if it is absent.
-                dataManager = UnityDataManager.getInstance();
+                dataManager = DataManager.getInstance();
                 // Any Throwable from reading preferences or from init is caught and printed, so it
                 // does not propagate out of the login callback.
                 try {
@@ -82,13 +82,13 @@ public class LifeCycleManger {
             public void onAccountLoginCancel() {
                 // Cancelling login starts it again right away, so every cancel brings the prompt
                 // back.
-                loginManager.login();
+                loginManager.login(null);
             }
 
 
         });
         // The listener is registered before login starts, so the first result reaches it.
-        loginManager.login();
+        loginManager.login(null);
     }
 
     public void onRestart(Activity activity) {

@@ -64,7 +64,7 @@ public class TalnenixApplication extends Application {
         try {
             Class clz = Class.forName("com.jp.adjustplugin.AdjustPlugin");
             Method method = clz.getMethod("init", Application.class);
-            method.invoke(null, new Application());
+            method.invoke(null, this);
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -1,0 +1,5 @@
+package com.jp.commonsdk.base.listener;
+
+public interface MyExitListener {
+    void onExit();
+}

@@ -1,0 +1,7 @@
+package com.jp.commonsdk.base.listener;
+
+public interface MyInitSDKListener {
+    void onSuccess();
+
+    void onFailure(String error);
+}
