@@ -82,6 +82,20 @@ public class StubServer {
     public static StubServer start(int port, File staticDir) throws IOException {
         StubServer stub = new StubServer(port, staticDir);
         // Each area's paths.
+        // issue 3
+        // end issue 3
+        // issue 4
+        // end issue 4
+        // issue 5
+        // end issue 5
+        // issue 6
+        // end issue 6
+        // issue 7
+        // end issue 7
+        // issue 8
+        // end issue 8
+        // issue 9
+        // end issue 9
         return stub;
     }
 

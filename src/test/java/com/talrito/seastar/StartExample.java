@@ -37,6 +37,27 @@ public class StartExample {
         System.out.println("channel statistics: " + DataCollect.getInstance().getEvents());
 
         // The game's calls, as its C# makes them, follow here.
+        // issue 3
+        // end issue 3
+
+        // issue 4
+        // end issue 4
+
+        // issue 5
+        // end issue 5
+
+        // issue 6
+        // end issue 6
+
+        // issue 7
+        // end issue 7
+
+        // issue 8
+        // end issue 8
+
+        // issue 9
+        // end issue 9
+
 
         for (String[] message : UnityPlayer.getMessages()) {
             System.out.println("reached the game: " + String.join(" | ", message));
