@@ -89,6 +89,7 @@ public class StubServer {
         // issue 5
         // end issue 5
         // issue 6
+        SdkRoutes.install(stub);
         // end issue 6
         // issue 7
         // end issue 7

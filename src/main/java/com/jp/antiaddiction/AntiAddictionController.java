@@ -267,6 +267,7 @@ public class AntiAddictionController {
                     }
                     //判断周六周日是否需要补班
                     if (weekday == 7 || weekday == 1) {
+                        canPlayGame = true;
                         for (HolidayBean bean : holidayBeans) {
                             String date = bean.getDate();
                             String dateType = bean.getDateType();
