@@ -47,6 +47,46 @@ public class StartExample {
         // end issue 5
 
         // issue 6
+        com.stubserver.StubServer.start();
+        GameActivity screen = game.get();
+        com.jp.antiaddiction.listener.AntiAddictionListener antiListener = new com.jp.antiaddiction.listener.AntiAddictionListener() {
+            public void showSuccess() { System.out.println("anti-addiction: showSuccess"); }
+            public void showFailed() { System.out.println("anti-addiction: showFailed"); }
+            public void close() { System.out.println("anti-addiction: close"); }
+        };
+        java.util.function.BiFunction<String, String, String> submitForm = (name, number) -> {
+            ((android.widget.EditText) screen.findViewById(com.jp.antiaddiction.R.id.et_realname)).setText(name);
+            ((android.widget.EditText) screen.findViewById(com.jp.antiaddiction.R.id.et_number)).setText(number);
+            android.widget.TextView tip = screen.findViewById(com.jp.antiaddiction.R.id.tv_desc);
+            screen.findViewById(com.jp.antiaddiction.R.id.tv_commit).performClick();
+            for (int i = 0; i < 300; i++) {
+                ShadowLooper.idleMainLooper();
+                if (screen.findViewById(com.jp.antiaddiction.R.id.et_realname) == null) return "form closed";
+                if (tip.getVisibility() == android.view.View.VISIBLE) return "tip: " + tip.getText();
+                try { Thread.sleep(10); } catch (InterruptedException e) { break; }
+            }
+            return "no answer";
+        };
+        com.jp.antiaddiction.AntiAddictionController.init(screen, "on", antiListener);
+        System.out.println("real-name form on " + screen.getClass().getSimpleName() + ": " + (screen.findViewById(com.jp.antiaddiction.R.id.et_realname) != null));
+        System.out.println("submit empty name: " + submitForm.apply("", "110101199003071233"));
+        System.out.println("submit a minor's number (server check, server time and holidays): " + submitForm.apply("李四", "110101201506014564"));
+        com.jp.antiaddiction.AntiAddictionController.init(screen, "off", antiListener);
+        System.out.println("submit a wrong check digit: " + submitForm.apply("张三", "110101199003071234"));
+        System.out.println("submit an adult's number: " + submitForm.apply("张三", "110101199003071233"));
+        com.jp.antiaddiction.AntiAddictionController.init(screen, "off", antiListener);
+        for (String code : new String[]{"SEASTAR2026", "SEASTAR2026", "NOSUCHCODE"}) {
+            java.util.concurrent.CompletableFuture<String> redeemed = new java.util.concurrent.CompletableFuture<>();
+            com.jp.commonsdk.base.ccode.CCodeController.requestCCode(screen, code, "10001", new com.jp.commonsdk.base.ccode.ICCodeRequestListener() {
+                public void onSuccess(int httpCode, com.jp.commonsdk.base.ccode.CCodeEntity entity) { redeemed.complete("success " + entity); }
+                public void onFaile(String message) { redeemed.complete("failure " + message); }
+            });
+            for (int i = 0; i < 1000 && !redeemed.isDone(); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            System.out.println("redeem code " + code + ": " + redeemed.getNow("no answer"));
+        }
         // end issue 6
 
         // issue 7

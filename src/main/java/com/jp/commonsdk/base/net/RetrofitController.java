@@ -1,5 +1,8 @@
 package com.jp.commonsdk.base.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.jp.commonsdk.base.utils.LogUtils;
 import com.jp.commonsdk.base.utils.StringUtils;
 import com.jp.commonsdk.base.utils.TalnenixPropertiesUtils;
@@ -8,8 +11,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The sdk server's Retrofit, with Gson replies. Its base URL is the basic config's sdk_server_url;
- * without it getRetrofit() is null.
+ * The sdk server's Retrofit, with Gson replies and callbacks on the main thread (as Retrofit does on
+ * Android, also on the JVM). Its base URL is the basic config's sdk_server_url; without it
+ * getRetrofit() is null.
  */
 public class RetrofitController {
 
@@ -31,7 +35,9 @@ public class RetrofitController {
                 LogUtils.e(TAG, "sdk_server_url missing in the basic config");
                 return null;
             }
-            retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
+            Handler main = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(main::post).build();
         }
         return retrofit;
     }

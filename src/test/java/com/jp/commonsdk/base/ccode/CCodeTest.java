@@ -11,12 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 /** J19 redeem code. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,11 @@ public class CCodeTest {
                 result.complete(message);
             }
         });
-        return result.get(10, TimeUnit.SECONDS);
+        for (int i = 0; i < 1000 && !result.isDone(); i++) {
+            ShadowLooper.idleMainLooper(); // replies come on the main thread
+            Thread.sleep(10);
+        }
+        return result.getNow("no answer");
     }
 
     @Test
