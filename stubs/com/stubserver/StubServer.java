@@ -91,6 +91,7 @@ public class StubServer {
         // issue 6
         // end issue 6
         // issue 7
+        ReportRoutes.install(stub);
         // end issue 7
         // issue 8
         // end issue 8

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Adjust SDK (an ad-tracking service this machine lacks): only the members the
+ * project calls; it keeps what it is given.
+ */
+package com.adjust.sdk;
+
+public class AdjustEvent {
+
+    public final String eventToken;
+
+    public AdjustEvent(String eventToken) {
+        this.eventToken = eventToken;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the android-pdf-viewer library, whose native PDF renderer does not load on this
+ * machine: only the members the project calls.
+ */
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnPageErrorListener {
+    void onPageError(int page, Throwable t);
+}
