@@ -50,6 +50,47 @@ public class StartExample {
         // end issue 6
 
         // issue 7
+        com.stubserver.StubServer.start();
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp wxLogin = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        wxLogin.code = "wx-auth-code-7";
+        com.talrito.seastar.wxapi.WXEntryActivity wx = Robolectric.buildActivity(com.talrito.seastar.wxapi.WXEntryActivity.class,
+                com.talrito.seastar.wxapi.WXEntryActivityTest.fromWeChat(wxLogin)).setup().get();
+        System.out.println("WeChat login answer handled, entry screen finishing: " + wx.isFinishing());
+        com.jp.adjustplugin.AdjustPlugin.init(AppProxy.getApp());
+        System.out.println("Adjust config after init (gated, main activity " + com.jp.commonsdk.base.utils.TalnenixPropertiesUtils.getInstance()
+                .getBasicConfigValue("base_game_main_activity_class_name") + "): " + com.adjust.sdk.Adjust.getConfig());
+        com.jp.adjustplugin.AdjustPlugin.trackEvent("evt7ab");
+        System.out.println("Adjust tracked event: " + com.adjust.sdk.Adjust.getEvents().get(com.adjust.sdk.Adjust.getEvents().size() - 1).eventToken);
+        com.jp.shumeiplugin.ShuMeiPlugin.init(game.get());
+        System.out.println("Shumei SMID: " + com.jp.shumeiplugin.ShuMeiPlugin.getSMID());
+        android.widget.FrameLayout pdfContainer = new android.widget.FrameLayout(game.get());
+        com.jp.pdfplugin.PdfManager.showPDF(game.get(), "example.pdf", pdfContainer);
+        System.out.println("PDF container shows " + pdfContainer.getChildAt(0).getClass().getSimpleName() + " with "
+                + ((com.github.barteksc.pdfviewer.PDFView) pdfContainer.getChildAt(0)).getPageCount() + " pages");
+        com.jp.analyticssdk.report.ReportController.reportPost(game.get(), "{\"event\":\"game_start\",\"uid\":\"7\"}");
+        for (int i = 0; i < 200 && org.robolectric.shadows.ShadowLog.getLogsForTag("ReportController").isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        System.out.println("report: " + org.robolectric.shadows.ShadowLog.getLogsForTag("ReportController").get(0).msg);
+        final android.widget.TextView adView = new android.widget.TextView(game.get());
+        com.jp.upsdkplugin.ExitUpArpuRender exitRender = new com.jp.upsdkplugin.ExitUpArpuRender(game.get());
+        android.view.View exitView = exitRender.createView(game.get(), 0);
+        exitRender.renderAdView(exitView, new com.anythink.nativead.unitgroup.api.CustomNativeAd() {
+            @Override
+            public android.view.View getAdMediaView(android.view.ViewGroup container) {
+                return adView;
+            }
+        });
+        System.out.println("exit ad: fl_native_ad_content holds the ad's view: "
+                + (adView.getParent() == exitView.findViewById(com.jp.upsdkplugin.R.id.fl_native_ad_content)));
+        com.jp.commonsdk.base.activity.GDPRActivity gdpr = Robolectric.buildActivity(com.jp.commonsdk.base.activity.GDPRActivity.class).setup().get();
+        android.widget.Button agree = gdpr.findViewById(com.jp.commonsdk.R.id.bt_agree);
+        android.widget.Button reject = gdpr.findViewById(com.jp.commonsdk.R.id.bt_reject);
+        agree.performClick();
+        reject.performClick();
+        System.out.println("GDPR screen buttons: " + agree.getText() + ", " + reject.getText() + "; clicks logged: "
+                + org.robolectric.shadows.ShadowLog.getLogsForTag("GDPRActivity").size());
         // end issue 7
 
         // issue 8
