@@ -92,6 +92,7 @@ public class StubServer {
         SdkRoutes.install(stub);
         // end issue 6
         // issue 7
+        ReportRoutes.install(stub);
         // end issue 7
         // issue 8
         // end issue 8
