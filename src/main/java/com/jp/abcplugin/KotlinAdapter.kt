@@ -30,12 +30,12 @@ class KotlinAdapter {
         fun initABC(appid: Int, reYunAppkey: String, huoshan_app_ID: String, debug: Boolean) {
             // This call is outside the try, so a failure here reaches the caller. Failures in the
             // steps below are only printed.
-            Analytics.getInstance().init()
+            Analytics.instance.init()
             try {
                 Tracking.setDebugMode(false)
                 // If this throws, the AppLog observer and UserSourceManager init below are skipped
                 // too.
-                Analytics.getInstance().initFinderAndTracking(appid, reYunAppkey, huoshan_app_ID)
+                Analytics.instance.initFinderAndTracking(appid, reYunAppkey, huoshan_app_ID)
                 subInitAppLog()
                 UserSourceManager.getInstance().init(appid)
             } catch (e: Exception) {
@@ -76,15 +76,15 @@ class KotlinAdapter {
         @JvmStatic
         fun setHeaderInfo(adjustAttribution: String) {
             try {
-                val finderHeadInfoBaseMap = Analytics.getInstance().finderHeadInfoBaseMap
-                val sign = DeviceConfig.getSign()
+                val finderHeadInfoBaseMap = Analytics.instance.getFinderHeadInfoBaseMap()
+                val sign = DeviceConfig.sign
                 // The signature and the device id are added only when non-empty, so the header
                 // never carries a blank value for them.
                 if (!TextUtils.isEmpty(sign)) {
                     finderHeadInfoBaseMap["signature"] = sign
                 }
                 LogUtils.i("kitt", finderHeadInfoBaseMap.toString())
-                val ryDeviceId = Analytics.getInstance().ryDeviceId
+                val ryDeviceId = Analytics.instance.getRyDeviceId()
                 if (!TextUtils.isEmpty(ryDeviceId)) {
                     finderHeadInfoBaseMap["ry_deviceid"] = ryDeviceId
                 }
@@ -94,7 +94,7 @@ class KotlinAdapter {
                 //abc自定义用户属性
                 val json = JSONObject()
                 try {
-                    json.put("version_code", DeviceConfig.getVersionCode())
+                    json.put("version_code", DeviceConfig.versionCode)
                     // A non-empty adjustAttribution overrides the stored user source.
                     if (TextUtils.isEmpty(adjustAttribution)) {
                         json.put("user_source", UserSourceManager.getInstance().source)
@@ -155,7 +155,7 @@ class KotlinAdapter {
                     }
                 }
                 LogUtils.e(TAG, "eventKey:$eventKey map:$map")
-                Analytics.getInstance().recordEvent(eventKey, map)
+                Analytics.instance.recordEvent(eventKey, map)
             }
         }
 
@@ -201,70 +201,70 @@ class KotlinAdapter {
             // branch and the event is dropped without a log line.
             if ("reyunKeyEvent9" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent9 map:" + map)
-                Analytics.getInstance().reyunKeyEvent9(map)
+                Analytics.instance.reyunKeyEvent9(map)
             } else if ("reyunKeyEvent10" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent10 map:" + map)
-                Analytics.getInstance().reyunKeyEvent10(map)
+                Analytics.instance.reyunKeyEvent10(map)
             } else if ("reyunKeyEvent11" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent11 map:" + map)
-                Analytics.getInstance().reyunKeyEvent11(map)
+                Analytics.instance.reyunKeyEvent11(map)
             } else if ("reyunKeyEvent12" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent12 map:" + map)
-                Analytics.getInstance().reyunKeyEvent12(map)
+                Analytics.instance.reyunKeyEvent12(map)
             } else if ("reyunKeyEvent13" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent13 map:" + map)
-                Analytics.getInstance().reyunKeyEvent13(map)
+                Analytics.instance.reyunKeyEvent13(map)
             } else if ("reyunKeyEvent14" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent14 map:" + map)
-                Analytics.getInstance().reyunKeyEvent14(map)
+                Analytics.instance.reyunKeyEvent14(map)
             } else if ("reyunKeyEvent15" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent15 map:" + map)
-                Analytics.getInstance().reyunKeyEvent15(map)
+                Analytics.instance.reyunKeyEvent15(map)
             } else if ("reyunKeyEvent16" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent16 map:" + map)
-                Analytics.getInstance().reyunKeyEvent16(map)
+                Analytics.instance.reyunKeyEvent16(map)
             } else if ("reyunKeyEvent17" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent17 map:" + map)
-                Analytics.getInstance().reyunKeyEvent17(map)
+                Analytics.instance.reyunKeyEvent17(map)
             } else if ("reyunKeyEvent18" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent18 map:" + map)
-                Analytics.getInstance().reyunKeyEvent18(map)
+                Analytics.instance.reyunKeyEvent18(map)
             } else if ("reyunKeyEvent19" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent19 map:" + map)
-                Analytics.getInstance().reyunKeyEvent19(map)
+                Analytics.instance.reyunKeyEvent19(map)
             } else if ("reyunKeyEvent20" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent20 map:" + map)
-                Analytics.getInstance().reyunKeyEvent20(map)
+                Analytics.instance.reyunKeyEvent20(map)
             } else if ("reyunKeyEvent21" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent21 map:" + map)
-                Analytics.getInstance().reyunKeyEvent21(map)
+                Analytics.instance.reyunKeyEvent21(map)
             } else if ("reyunKeyEvent22" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent22 map:" + map)
-                Analytics.getInstance().reyunKeyEvent22(map)
+                Analytics.instance.reyunKeyEvent22(map)
             } else if ("reyunKeyEvent23" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent23 map:" + map)
-                Analytics.getInstance().reyunKeyEvent23(map)
+                Analytics.instance.reyunKeyEvent23(map)
             } else if ("reyunKeyEvent24" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent24 map:" + map)
-                Analytics.getInstance().reyunKeyEvent24(map)
+                Analytics.instance.reyunKeyEvent24(map)
             } else if ("reyunKeyEvent25" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent25 map:" + map)
-                Analytics.getInstance().reyunKeyEvent25(map)
+                Analytics.instance.reyunKeyEvent25(map)
             } else if ("reyunKeyEvent26" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent26 map:" + map)
-                Analytics.getInstance().reyunKeyEvent26(map)
+                Analytics.instance.reyunKeyEvent26(map)
             } else if ("reyunKeyEvent27" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent27 map:" + map)
-                Analytics.getInstance().reyunKeyEvent27(map)
+                Analytics.instance.reyunKeyEvent27(map)
             } else if ("reyunKeyEvent28" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent28 map:" + map)
-                Analytics.getInstance().reyunKeyEvent28(map)
+                Analytics.instance.reyunKeyEvent28(map)
             } else if ("reyunKeyEvent29" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent29 map:" + map)
-                Analytics.getInstance().reyunKeyEvent29(map)
+                Analytics.instance.reyunKeyEvent29(map)
             } else if ("reyunKeyEvent30" == currentKey) {
                 LogUtils.i(TAG, "reportReyunEventByKey reyunKeyEvent30 map:" + map)
-                Analytics.getInstance().reyunKeyEvent30(map)
+                Analytics.instance.reyunKeyEvent30(map)
             }
         }
 

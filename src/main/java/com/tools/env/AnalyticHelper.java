@@ -65,7 +65,7 @@ public class AnalyticHelper {
     }
 
     private static void recordLogEvent(String event, Map<String, Object> mapValue) {
-        if (mapValue == null && mapValue.isEmpty()) return;
+        if (mapValue == null || mapValue.isEmpty()) return;
         StringBuffer stringBuffer = new StringBuffer();
         for (String key : mapValue.keySet()) {
             stringBuffer.append(key + " : ===> " + mapValue.get(key) + " ");

@@ -124,7 +124,7 @@ class DataFileParser {
         // outer stops the same entry from being added twice.
         outer:
         for (ConfigItemBean.Data data : containedData) {
-            String[] channels = data.getCh();
+            List<String> channels = data.getCh();
             for (String channel : channels) {
                 if (channelId.startsWith(channel.toLowerCase()) || channel.equalsIgnoreCase("all")) {
                     toUpdateList.add(data);

@@ -97,7 +97,7 @@ class AnalyticsImp : IAnalytics {
                     // Retries every reportDuration seconds until both ids exist and one report
                     // succeeds. The stored flag then stops all later reports, across launches too.
                     if (msg.what == CODE_REPORT_SERVER) {
-                        if (!KvStorage.getDefault().getBoolean(REPORT_SSID_AND_RYID_SUC, false)) {
+                        if (!KvStorage.default.getBoolean(REPORT_SSID_AND_RYID_SUC, false)) {
                             val ssid = AppLog.getSsid()
                             val ryID = getRyDeviceId()
                             if (TextUtils.isEmpty(ssid) || TextUtils.isEmpty(ryID)) {
@@ -236,8 +236,8 @@ class AnalyticsImp : IAnalytics {
         val proxy2finder: Boolean,
         val channel: Int,
         val key: String,
-        val pairs: Array<out Pair<String, Any>>?,
-        val map: Map<String, Any>?,
+        val pairs: Array<out Pair<String, Any?>>?,
+        val map: Map<String, Any?>?,
         val create_time: Long = System.currentTimeMillis()
     )
 
@@ -303,7 +303,7 @@ class AnalyticsImp : IAnalytics {
                 )
                 conn.connect()
                 val oaid = DeviceConfig.getOaid()
-                val androidId = DeviceConfig.getAndroidId()
+                val androidId = DeviceConfig.androidId
                 var mac: String = MkFromRy.getLocalMacAddressForAndroid6()
                 // Locale.ENGLISH keeps the result the same whatever the device language is.
                 mac = mac.uppercase(Locale.ENGLISH)
@@ -312,7 +312,7 @@ class AnalyticsImp : IAnalytics {
                     it.put("ssid", AppLog.getSsid())
                     it.put("ry_deviceid", getRyDeviceId())
                     it.put("android_id", androidId)
-                    it.put("version", DeviceConfig.getVersionCode())
+                    it.put("version", DeviceConfig.versionCode)
                     it.put("oaid", oaid)
                     it.put("imei", DeviceConfig.getIMEI() ?: "")
                     it.put("mac", mac)
@@ -343,7 +343,7 @@ class AnalyticsImp : IAnalytics {
                         "服务端报错 --- 请求失败了，重新请求 " + outData
                     )
                 }
-                KvStorage.getDefault().setBoolean(REPORT_SSID_AND_RYID_SUC, true)
+                KvStorage.default.setBoolean(REPORT_SSID_AND_RYID_SUC, true)
             } catch (e: Exception) {
                 needStartTime = true
             }
@@ -512,7 +512,7 @@ class AnalyticsImp : IAnalytics {
             if (DEPENDENCY_TRACKING) {
                 val map: MutableMap<String, Any> = mutableMapOf()
                 map["type"] = "logout"
-                map["ver"] = DeviceConfig.getVersionCode()
+                map["ver"] = DeviceConfig.versionCode
                 map["dtu"] = AppChannelUtils.getChannelId(AppProxy.getApp())
                 map["ssid"] = AppLog.getSsid()
                 map["bd_did"] = AppLog.getDid()
@@ -530,7 +530,7 @@ class AnalyticsImp : IAnalytics {
             if (DEPENDENCY_TRACKING) {
                 val map: MutableMap<String, Any> = mutableMapOf()
                 map["type"] = "register"
-                map["ver"] = DeviceConfig.getVersionCode()
+                map["ver"] = DeviceConfig.versionCode
                 map["dtu"] = AppChannelUtils.getChannelId(AppProxy.getApp())
                 map["ssid"] = AppLog.getSsid()
                 map["bd_did"] = AppLog.getDid()
@@ -553,7 +553,7 @@ class AnalyticsImp : IAnalytics {
                 IPage::class.java
             )
 
-            val page = Page(a, annotation?.name() ?: "")
+            val page = Page(a, annotation?.name ?: "")
             if (pageMap.isEmpty()) {
                 pageStartTime = SystemClock.elapsedRealtime()
             }
@@ -566,7 +566,7 @@ class AnalyticsImp : IAnalytics {
             val annotation = a.javaClass.getAnnotation(
                 IPage::class.java
             )
-            val page = Page(a, annotation?.name() ?: "")
+            val page = Page(a, annotation?.name ?: "")
             val fPage = pageMap[a] ?: page
             pageMap.remove(a)
         }
@@ -575,7 +575,7 @@ class AnalyticsImp : IAnalytics {
     /**
      * Queued for the dispatch thread. The args array is kept in the item as it is.
      */
-    override fun recordEvent(key: String, vararg args: Pair<String, Any>) {
+    override fun recordEvent(key: String, vararg args: Pair<String, Any?>) {
         dispatchAllRecordHandler?.apply {
             this.obtainMessage(CODE_DISPATCH_ALL_RECORD)?.apply {
                 // 记录事件，统一放到本地，然后逐步上传
@@ -591,12 +591,12 @@ class AnalyticsImp : IAnalytics {
     private fun handlerRecordEvent(
         time: Long,
         key: String,
-        vararg pairs: Pair<String, Any>
+        vararg pairs: Pair<String, Any?>
     ) {
         val attrs = eventMap.get() ?: HashMap()
         attrs.clear()
         val data = JSONObject()
-        val sensorAttrs = hashMapOf<String, Any>()
+        val sensorAttrs = hashMapOf<String, Any?>()
         // A pair that JSONObject refuses, such as a NaN or infinite Double, is logged and skipped;
         // the other pairs are still sent.
         pairs.forEach {
@@ -625,11 +625,11 @@ class AnalyticsImp : IAnalytics {
     /**
      * 记录
      */
-    override fun recordEvent(key: String, map: Map<String, Any>) {
+    override fun recordEvent(key: String, map: Map<String, Any?>) {
         dispatchAllRecordHandler?.apply {
             this.obtainMessage(CODE_DISPATCH_ALL_RECORD)?.apply {
                 // 记录事件，统一放到本地，然后逐步上传
-                val subMap = HashMap<String, Any>().also {
+                val subMap = HashMap<String, Any?>().also {
                     // Copied so that later changes to the caller's map do not reach the queued
                     // item.
                     it.putAll(map)
@@ -644,7 +644,7 @@ class AnalyticsImp : IAnalytics {
      * Skips the queue, the database and the duplicate check. It sends at once on the caller's
      * thread with the current time.
      */
-    override fun recordEventNoFilter(key: String, map: Map<String, Any>) {
+    override fun recordEventNoFilter(key: String, map: Map<String, Any?>) {
         // 记录所有事件
         handlerRecordEvent(System.currentTimeMillis(), key, map)
     }
@@ -653,7 +653,7 @@ class AnalyticsImp : IAnalytics {
     /**
      * Keys that are empty or do not start with "event" are dropped silently.
      */
-    override fun trackingKeyEventNoFilter(key: String, map: Map<String, Any>) {
+    override fun trackingKeyEventNoFilter(key: String, map: Map<String, Any?>) {
         if (key.isNotEmpty() && key.startsWith("event")) {
             trackingKeyEvent(key, map, false)
         }
@@ -665,7 +665,7 @@ class AnalyticsImp : IAnalytics {
     private fun handlerRecordEvent(
         time: Long,
         key: String,
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ) {
         val data = JSONObject()
         map.keys.forEach {
@@ -692,7 +692,7 @@ class AnalyticsImp : IAnalytics {
     /**
      * A null map sends the event with no attributes.
      */
-    override fun record(key: String, map: Map<String, Any>?) {
+    override fun record(key: String, map: Map<String, Any?>) {
         if (map != null) {
             recordEvent(key, map)
         } else {
@@ -807,22 +807,22 @@ class AnalyticsImp : IAnalytics {
     }
 
 
-    override fun reyunKeyEvent1(map: Map<String, Any>?) {
+    override fun reyunKeyEvent1(map: Map<String, Any?>) {
         trackingKeyEvent("event_9", map)
     }
 
 
-    override fun reyunKeyEvent2(map: Map<String, Any>?) {
+    override fun reyunKeyEvent2(map: Map<String, Any?>) {
         trackingKeyEvent("event_10", map)
     }
 
 
-    override fun reyunKeyEvent3(map: Map<String, Any>?) {
+    override fun reyunKeyEvent3(map: Map<String, Any?>) {
         trackingKeyEvent("event_11", map)
     }
 
 
-    override fun reyunKeyEvent4(map: Map<String, Any>?) {
+    override fun reyunKeyEvent4(map: Map<String, Any?>) {
         trackingKeyEvent("event_12", map)
     }
 
@@ -831,91 +831,91 @@ class AnalyticsImp : IAnalytics {
      * Uses the same key as reyunKeyEvent1, so the two cannot be told apart downstream. Likewise 10
      * matches 2, 11 matches 3, and 12 matches 4.
      */
-    override fun reyunKeyEvent9(map: Map<String, Any>?) {
+    override fun reyunKeyEvent9(map: Map<String, Any>) {
         trackingKeyEvent("event_9", map)
     }
 
-    override fun reyunKeyEvent10(map: Map<String, Any>?) {
+    override fun reyunKeyEvent10(map: Map<String, Any>) {
         trackingKeyEvent("event_10", map)
     }
 
-    override fun reyunKeyEvent11(map: Map<String, Any>?) {
+    override fun reyunKeyEvent11(map: Map<String, Any>) {
         trackingKeyEvent("event_11", map)
     }
 
-    override fun reyunKeyEvent12(map: Map<String, Any>?) {
+    override fun reyunKeyEvent12(map: Map<String, Any>) {
         trackingKeyEvent("event_12", map)
     }
 
-    override fun reyunKeyEvent13(map: Map<String, Any>?) {
+    override fun reyunKeyEvent13(map: Map<String, Any>) {
         trackingKeyEvent("event_13", map)
     }
 
-    override fun reyunKeyEvent14(map: Map<String, Any>?) {
+    override fun reyunKeyEvent14(map: Map<String, Any>) {
         trackingKeyEvent("event_14", map)
     }
 
-    override fun reyunKeyEvent15(map: Map<String, Any>?) {
+    override fun reyunKeyEvent15(map: Map<String, Any>) {
         trackingKeyEvent("event_15", map)
     }
 
-    override fun reyunKeyEvent16(map: Map<String, Any>?) {
+    override fun reyunKeyEvent16(map: Map<String, Any>) {
         trackingKeyEvent("event_16", map)
     }
 
-    override fun reyunKeyEvent17(map: Map<String, Any>?) {
+    override fun reyunKeyEvent17(map: Map<String, Any>) {
         trackingKeyEvent("event_17", map)
     }
 
-    override fun reyunKeyEvent18(map: Map<String, Any>?) {
+    override fun reyunKeyEvent18(map: Map<String, Any>) {
         trackingKeyEvent("event_18", map)
     }
 
-    override fun reyunKeyEvent19(map: Map<String, Any>?) {
+    override fun reyunKeyEvent19(map: Map<String, Any>) {
         trackingKeyEvent("event_19", map)
     }
 
-    override fun reyunKeyEvent20(map: Map<String, Any>?) {
+    override fun reyunKeyEvent20(map: Map<String, Any>) {
         trackingKeyEvent("event_20", map)
     }
 
-    override fun reyunKeyEvent21(map: Map<String, Any>?) {
+    override fun reyunKeyEvent21(map: Map<String, Any>) {
         trackingKeyEvent("event_21", map)
     }
 
-    override fun reyunKeyEvent22(map: Map<String, Any>?) {
+    override fun reyunKeyEvent22(map: Map<String, Any>) {
         trackingKeyEvent("event_22", map)
     }
 
-    override fun reyunKeyEvent23(map: Map<String, Any>?) {
+    override fun reyunKeyEvent23(map: Map<String, Any>) {
         trackingKeyEvent("event_23", map)
     }
 
-    override fun reyunKeyEvent24(map: Map<String, Any>?) {
+    override fun reyunKeyEvent24(map: Map<String, Any>) {
         trackingKeyEvent("event_24", map)
     }
 
-    override fun reyunKeyEvent25(map: Map<String, Any>?) {
+    override fun reyunKeyEvent25(map: Map<String, Any>) {
         trackingKeyEvent("event_25", map)
     }
 
-    override fun reyunKeyEvent26(map: Map<String, Any>?) {
+    override fun reyunKeyEvent26(map: Map<String, Any>) {
         trackingKeyEvent("event_26", map)
     }
 
-    override fun reyunKeyEvent27(map: Map<String, Any>?) {
+    override fun reyunKeyEvent27(map: Map<String, Any>) {
         trackingKeyEvent("event_27", map)
     }
 
-    override fun reyunKeyEvent28(map: Map<String, Any>?) {
+    override fun reyunKeyEvent28(map: Map<String, Any>) {
         trackingKeyEvent("event_28", map)
     }
 
-    override fun reyunKeyEvent29(map: Map<String, Any>?) {
+    override fun reyunKeyEvent29(map: Map<String, Any>) {
         trackingKeyEvent("event_29", map)
     }
 
-    override fun reyunKeyEvent30(map: Map<String, Any>?) {
+    override fun reyunKeyEvent30(map: Map<String, Any>) {
         trackingKeyEvent("event_30", map)
     }
 
@@ -972,7 +972,7 @@ class AnalyticsImp : IAnalytics {
         if (!DEPENDENCY_TRACKING) return false
         return try {
             val map: MutableMap<String, Any> = mutableMapOf()
-            map["ver"] = DeviceConfig.getVersionCode()
+            map["ver"] = DeviceConfig.versionCode
             map["dtu"] = AppChannelUtils.getChannelId(AppProxy.getApp())
             map["ssid"] = AppLog.getSsid()
             map["bd_did"] = AppLog.getDid()
@@ -994,11 +994,11 @@ class AnalyticsImp : IAnalytics {
      */
     @Synchronized
     private fun checkGetSsid() {
-        val ingAnaGetId = KvStorage.getDefault().getBoolean(KEY_SP_GET_SSID, false)
+        val ingAnaGetId = KvStorage.default.getBoolean(KEY_SP_GET_SSID, false)
         val ssid = AppLog.getSsid()
         val bdDid = AppLog.getDid()
         if (!ingAnaGetId && !ssid.isNullOrEmpty() && !bdDid.isNullOrEmpty()) {
-            KvStorage.getDefault().setBoolean(KEY_SP_GET_SSID, true)
+            KvStorage.default.setBoolean(KEY_SP_GET_SSID, true)
             recordEvent(
                 "appProxy_ana_get_ids",
                 "u_ssid" to ssid,
@@ -1011,7 +1011,7 @@ class AnalyticsImp : IAnalytics {
     /**
      * The map is not copied, so callers must not change it after this call.
      */
-    private fun trackingKeyEvent(key: String, map: Map<String, Any>?, proxy2finder: Boolean = false) {
+    private fun trackingKeyEvent(key: String, map: Map<String, Any?>?, proxy2finder: Boolean = false) {
         dispatchAllRecordHandler?.apply {
             this.obtainMessage(CODE_DISPATCH_ALL_RECORD)?.apply {
 
@@ -1028,14 +1028,14 @@ class AnalyticsImp : IAnalytics {
      */
     private fun handlerTrackingKeyEvent(
         key: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         proxy2finder: Boolean = false
     ) {
         // INFO: 数据同时上传finder
         if (proxy2finder) {
             // The mirror goes through record(), so it is queued again as a finder item named
             // "tracking_<key>".
-            val subMap = mutableMapOf<String, Any>().also {
+            val subMap = mutableMapOf<String, Any?>().also {
                 if (map != null) {
                     it.putAll(map)
                 }
@@ -1046,12 +1046,12 @@ class AnalyticsImp : IAnalytics {
         if (!DEPENDENCY_TRACKING) return
         // ryattrs holds the JSON of the caller's map only. The fixed fields below overwrite caller
         // keys with the same names.
-        val tempMap = mutableMapOf<String, Any>().also {
+        val tempMap = mutableMapOf<String, Any?>().also {
             if (map != null) {
                 it.putAll(map)
                 it["ryattrs"] = gsonHelper.toJson(map) ?: ""
             }
-            it["ver"] = DeviceConfig.getVersionCode()
+            it["ver"] = DeviceConfig.versionCode
             it["dtu"] = AppChannelUtils.getChannelId(AppProxy.getApp())
             it["ssid"] = AppLog.getSsid()
             it["bd_did"] = AppLog.getDid()
@@ -1065,13 +1065,13 @@ class AnalyticsImp : IAnalytics {
      * After that the stored "a_" id is returned.
      */
     override fun getUUid(): String {
-        var id = KvStorage.getDefault().getString(KEY_SP_USER_ID, "")
+        var id = KvStorage.default.getString(KEY_SP_USER_ID, "")
         if (id.isNullOrEmpty()) {
             synchronized(gsonHelper) {
-                id = KvStorage.getDefault().getString(KEY_SP_USER_ID, "")
+                id = KvStorage.default.getString(KEY_SP_USER_ID, "")
                 if (id.isNullOrEmpty()) {
                     id = "a_${UUID.randomUUID()}"
-                    KvStorage.getDefault().setString(KEY_SP_USER_ID, id)
+                    KvStorage.default.setString(KEY_SP_USER_ID, id)
                 }
             }
         }
@@ -1113,7 +1113,7 @@ class AnalyticsImp : IAnalytics {
         // Failures in these optional settings are ignored so that init still goes ahead.
         try {
             config.setUriConfig(0)
-            config.versionMinor = DeviceConfig.getVersionName()
+            config.versionMinor = DeviceConfig.versionName
 
             config.setAbEnable(true) //设置ab测试开关
         } catch (e: Exception) {
@@ -1175,10 +1175,10 @@ class AnalyticsImp : IAnalytics {
         try {
             val userSourceManager = UserSourceManager.getInstance()
             reqBaseInfo["user_source"] = userSourceManager.source
-            reqBaseInfo["version_code"] = DeviceConfig.getVersionCode()
+            reqBaseInfo["version_code"] = DeviceConfig.versionCode
             reqBaseInfo["pkgname"] = AppProxy.getApp().packageName
             reqBaseInfo["ry_deviceid"] = getRyDeviceId()
-            reqBaseInfo["android_id"] = DeviceConfig.getAndroidId()
+            reqBaseInfo["android_id"] = DeviceConfig.androidId
             val adJustCampaign = AppChannelUtils.getAdJustCampaign()
             if (!TextUtils.isEmpty(adJustCampaign)) {
                 reqBaseInfo["adjust_campaign"] = adJustCampaign
@@ -1256,7 +1256,7 @@ class AnalyticsImp : IAnalytics {
             if (DEPENDENCY_TRACKING) {
                 val map: MutableMap<String, Any> = mutableMapOf()
                 map["type"] = "login"
-                map["ver"] = DeviceConfig.getVersionCode()
+                map["ver"] = DeviceConfig.versionCode
                 map["dtu"] = AppChannelUtils.getChannelId(AppProxy.getApp())
                 map["ssid"] = AppLog.getSsid()
                 map["bd_did"] = AppLog.getDid()
@@ -1291,7 +1291,7 @@ class AnalyticsImp : IAnalytics {
     /**
      * A null info is ignored.
      */
-    override fun log(tag: String, info: String?) {
+    override fun log(tag: String, info: String) {
         if (abortBugly) return
         if (info != null) {
             try {

@@ -177,7 +177,7 @@ object DeviceConfig {
         }
 
         // 其次尝试本地文件
-        var imei = KvStorage.getDefault().getString("device_imei", "")
+        var imei = KvStorage.default.getString("device_imei", "")
         // An empty lookup writes neither the file nor memory, so every later call retries loadImei
         // until a non-empty value appears.
         if (imei.isNullOrEmpty()) {
@@ -186,7 +186,7 @@ object DeviceConfig {
             imei = loadImei()
             if (!imei.isNullOrEmpty()) {
                 // 文件和内存更新。
-                KvStorage.getDefault().setString("device_imei", imei)
+                KvStorage.default.setString("device_imei", imei)
                 sImei = imei
             }
         } else {
@@ -259,7 +259,7 @@ object DeviceConfig {
 
     @JvmStatic
     val versionName: String by lazy {
-        packageInfo.versionName
+        packageInfo.versionName ?: ""
     }
 
     @JvmStatic
