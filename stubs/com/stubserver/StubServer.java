@@ -83,6 +83,7 @@ public class StubServer {
         StubServer stub = new StubServer(port, staticDir);
         // Each area's paths.
         // issue 3
+        TracerRoutes.install(stub);
         // end issue 3
         // issue 4
         // end issue 4

@@ -44,21 +44,34 @@ object HostConfig {
     }
 
     /**
+     * The tracer host as a base URL (a setting, e.g. "http://127.0.0.1:18080/"); until it is set,
+     * the product host over https.
+     */
+    private var hostUrl: String? = null
+
+    @JvmStatic
+    fun setHost(url: String) {
+        hostUrl = url.trimEnd('/')
+    }
+
+    private fun base() = hostUrl ?: "https://$productHostName"
+
+    /**
      * The URL is built on each call from the product host, so it follows the most recent setHost.
      */
     fun getQueryBySSidUrl(): String {
-        return "https://$productHostName/tracer/query"
+        return "${base()}/tracer/query"
     }
 
     fun getQueryByReyunUrl(): String {
-        return "https://$productHostName/tracer/reyun/query"
+        return "${base()}/tracer/reyun/query"
     }
 
     fun getQueryAuditorUrl(): String {
-        return "https://$productHostName/tracer/auditor"
+        return "${base()}/tracer/auditor"
     }
 
     fun getReportInfoUrl(): String {
-        return "https://$productHostName/tracer/report/info"
+        return "${base()}/tracer/report/info"
     }
 }
