@@ -3,6 +3,7 @@ package com.jp.abcplugin;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.bytedance.applog.AppLog;
 import com.rallebex.lib.app_proxy.analytics.RecordDbManager;
 
 import java.lang.reflect.Field;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Test support: the queued rows of record_supply, and waiting on the analytics threads. */
+/** Test support: the queued rows of record_supply, the events the finder got, and waiting on the analytics threads. */
 public class Rows {
 
     /** record_content of each row of record_supply, oldest first, read from the queue's own database. */
@@ -25,6 +26,15 @@ public class Rows {
             }
         }
         return rows;
+    }
+
+    /** The params of each event of that name that reached the finder stand-in. */
+    public static List<String> appLog(String name) {
+        List<String> found = new ArrayList<>();
+        for (String event : AppLog.getEvents()) {
+            if (event.startsWith(name + " ")) found.add(event.substring(name.length() + 1));
+        }
+        return found;
     }
 
     public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
