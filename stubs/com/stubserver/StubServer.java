@@ -89,8 +89,10 @@ public class StubServer {
         // issue 5
         // end issue 5
         // issue 6
+        SdkRoutes.install(stub);
         // end issue 6
         // issue 7
+        ReportRoutes.install(stub);
         // end issue 7
         // issue 8
         // end issue 8
