@@ -87,7 +87,7 @@ object LoginManager {
         }
     }
 
-    private fun fetchHeaderMapSync(token: String?): Map<String, Any>? {
+    private fun fetchHeaderMapSync(token: String): Map<String, Any>? {
         return try {
             val abTestBean = AbTestRequestBean(token)
             val builder = ApiClientBuilder.builder()
@@ -100,7 +100,7 @@ object LoginManager {
             LogUtil.i("kitt", result.toString())
             result
         } catch (e: Throwable) {
-            Analytics.getInstance().onThrowable(e)
+            Analytics.instance.onThrowable(e)
             LogUtil.e("kitt", "", e)
             null
         }
@@ -177,12 +177,12 @@ object LoginManager {
         }
         if (newUser) {
             //第一次登陆才 自己的事件
-            NetCoinSdkIn.sdk.callBack?.onScene("register")
+            NetCoinSdkIn.getSdk().getCallBack()?.onScene("register")
         }
-        NetCoinSdkIn.sdk.callBack?.onScene("login")
+        NetCoinSdkIn.getSdk().getCallBack()?.onScene("login")
     }
 
-    fun <T : Activity?> gotoLogin(classType: Class<T>) {
+    fun <T : Activity> gotoLogin(classType: Class<T>) {
         AppHandler.runUiThread {
             val activity = CoinActivityManager.findLast()
             val intent = if (activity != null) {
@@ -397,7 +397,7 @@ object LoginManager {
             }
             val bean = WechatLoginRequestBean(1, 0)
             // Defaults to 0 when nothing is stored.
-            bean.barrel = KvStorage.getDefault().getInt(KEY_RED_PACKAGE, 0)
+            bean.barrel = KvStorage.default.getInt(KEY_RED_PACKAGE, 0)
             val builder = ApiClientBuilder.builder()
                 .url("/account/loginWechat")
                 .param("is_visitor", bean.isVisitor)

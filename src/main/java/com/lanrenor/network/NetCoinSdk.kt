@@ -68,7 +68,7 @@ object  NetCoinSdk {
         config = NetCoinConfig(appid,host,wechatKey,apiClientExtensions,apiClientDelegate)
         NetKunEnv.VISITOR_SUPPORT =  visitorSupport
         LogUtil.i("cherry","KunEnv.VISITOR_SUPPORT ${NetKunEnv.VISITOR_SUPPORT}")
-        Analytics.getInstance()
+        Analytics.instance
         AppProxy.getApp()
 
         LoginManager.addLoginChangeListener(object : LoginManager.LoginChange{
@@ -94,10 +94,10 @@ object  NetCoinSdk {
     private fun initRedPackageRandom(){
         // Inclusive range, so the recorded and stored value is 1 or 2.
         val random = (1..2).random(Random)
-        Analytics.getInstance().recordEvent("Activity_create__MainActivity",
+        Analytics.instance.recordEvent("Activity_create__MainActivity",
             "name" to "init_red_package_random",
             "attr_int_id" to random)
-        KvStorage.getDefault().setInt("red_package_random", random)
+        KvStorage.default.setInt("red_package_random", random)
     }
 
     private fun regLife(){

@@ -37,7 +37,7 @@ object AdReportApiHandler {
             AddExpandParams.addParams(apiClientBuilder, it)
         }
         // Returns nothing, so the caller never sees the response.
-        apiClientBuilder.postAdReport<BaseResponseBean>()
+        apiClientBuilder.postAdReport()
     }
 
 }

@@ -35,23 +35,23 @@ class TitleBar constructor(context: Context, attrs: AttributeSet?) :
             }
             // Content is drawn behind the status bar: reserve its height
             if (fullscreen || attrs.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS != 0) {
-                findViewById<ImageView>(R.id.status_bar).visibility = VISIBLE
-                val layoutParams = findViewById<ImageView>(R.id.status_bar).layoutParams
+                findViewById<ImageView>(R.id.status_bar)!!.visibility = VISIBLE
+                val layoutParams = findViewById<ImageView>(R.id.status_bar)!!.layoutParams
                 // Set at inflation time only, so a later change to the window flags does not
                 // resize the spacer.
                 layoutParams.height = UIUtils.getStatusHeight(context)
-                findViewById<ImageView>(R.id.status_bar).layoutParams = layoutParams
+                findViewById<ImageView>(R.id.status_bar)!!.layoutParams = layoutParams
             }
         }
         if (context is Activity) {
-            findViewById<FrameLayout>(R.id.start_image_layout).visibility = VISIBLE
+            findViewById<FrameLayout>(R.id.start_image_layout)!!.visibility = VISIBLE
             // The default back action finishes the host Activity; setOnBackImageClickListener
             // replaces this listener.
-            findViewById<FrameLayout>(R.id.start_image_layout).setOnClickListener {
+            findViewById<FrameLayout>(R.id.start_image_layout)!!.setOnClickListener {
                 (context as Activity).finish()
             }
             // The title is copied once here, so a later Activity.setTitle is not reflected.
-            findViewById<TextView>(R.id.title).text = (context as Activity).title
+            findViewById<TextView>(R.id.title)!!.text = (context as Activity).title
         }
     }
 
@@ -60,7 +60,7 @@ class TitleBar constructor(context: Context, attrs: AttributeSet?) :
      * it.
      */
     fun setOnBackImageClickListener(backImageClickListener: BackImageClickListener) {
-        findViewById<FrameLayout>(R.id.start_image_layout).setOnClickListener {
+        findViewById<FrameLayout>(R.id.start_image_layout)!!.setOnClickListener {
             backImageClickListener.onBackImageClick()
         }
     }

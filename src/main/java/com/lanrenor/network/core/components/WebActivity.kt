@@ -28,8 +28,8 @@ class WebActivity : AbsMvpActivity(R.layout.coin__activity_web) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DWebviewSetting.with(applicationContext).apply(findViewById<DWebview>(R.id.web_view))
-        findViewById<DWebview>(R.id.web_view).webViewClient = object : WebViewClient() {
+        DWebviewSetting.with(applicationContext).apply(findViewById<DWebview>(R.id.web_view)!!)
+        findViewById<DWebview>(R.id.web_view)!!.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 val uri = Uri.parse(url)
                 val scheme = uri.scheme
@@ -55,16 +55,16 @@ class WebActivity : AbsMvpActivity(R.layout.coin__activity_web) {
                 return false
             }
         }
-        findViewById<DWebview>(R.id.web_view).webChromeClient = object : WebChromeClient() {
+        findViewById<DWebview>(R.id.web_view)!!.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 // View updates are skipped once the activity is finishing.
                 if (!isFinishing) {
                     // Progress runs from 0 to 100, and the bar hides at 100.
                     if (newProgress >= 100) {
-                        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+                        findViewById<ProgressBar>(R.id.progress_bar)!!.visibility = View.GONE
                     } else {
-                        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
+                        findViewById<ProgressBar>(R.id.progress_bar)!!.visibility = View.VISIBLE
                     }
                 }
             }
@@ -75,7 +75,7 @@ class WebActivity : AbsMvpActivity(R.layout.coin__activity_web) {
         }
         // This is null when the activity is launched without EXTRA_URL. start() always sets it.
         val url = intent.getStringExtra(EXTRA_URL)
-        findViewById<DWebview>(R.id.web_view).loadUrl(url)
+        findViewById<DWebview>(R.id.web_view)!!.loadUrl(url ?: "")
     }
 
     override fun light(): Boolean {

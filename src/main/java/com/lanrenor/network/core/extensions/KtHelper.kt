@@ -122,12 +122,12 @@ object KtHelper {
 
 
     /**
-     * Exceptions from a closed channel are logged, not rethrown. A false result from offer when
-     * the buffer is full is ignored, so the value is dropped.
+     * A failed result from trySend (a closed channel or a full buffer) is ignored, so the value is
+     * dropped; any other exception is logged, not rethrown.
      */
     fun <T> SendChannel<T>.safeOffer(value:T) {
         try {
-            offer(value)
+            trySend(value)
         } catch (e: Exception) {
             LogUtil.e("kitt", "", e)
         }

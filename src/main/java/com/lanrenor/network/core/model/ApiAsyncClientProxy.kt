@@ -17,7 +17,7 @@ class ApiAsyncClientProxy(private val builder: ApiClientBuilder) {
             override fun onGetValueError(e: LocaleException) {
                 callback.onError(e.code, e)
             }
-        }) { coroutineScope, storageContext ->
+        }) { storageContext ->
             val ret =
                 ApiClient<T>(builder, callback.mType).request(encrypt, false)
             // The result is handed to the callback on the UI thread, and may be null.

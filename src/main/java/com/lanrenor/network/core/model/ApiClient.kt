@@ -230,15 +230,15 @@ class ApiClient<T>(private val URL: String, private val PARAMS: Map<String,Any>,
 		val installTime = TimeManager.getInstallTime()
 		val currentTimeMillis = System.currentTimeMillis()
 		val map =  WeakHashMap<String,Any>()
-		val token = LoginManager.token
+		val token = LoginManager.getToken()
 		if (null!=token) {
 			map.put("token", token)
 		}
 		map["app_id"] = NetCoinSdk.config.appid
-		map["version"] = DeviceConfig.getVersionCode()
-		map["version_name"] = DeviceConfig.getVersionName()
-		map["os_version"] = DeviceConfig.getOsVersion()
-		map["device_id"] = DeviceConfig.getAndroidId()
+		map["version"] = DeviceConfig.versionCode
+		map["version_name"] = DeviceConfig.versionName
+		map["os_version"] = DeviceConfig.osVersion
+		map["device_id"] = DeviceConfig.androidId
 		val oaid = KvStorage.getForName("config").getString("oaid", null)
 		if (null!=oaid) {
 			map.put("oaid",oaid)
@@ -247,8 +247,8 @@ class ApiClient<T>(private val URL: String, private val PARAMS: Map<String,Any>,
 		if (null!=imei) {
 			map.put("imei", imei)
 		}
-		map.put("model", DeviceConfig.getModel())
-		map.put("manufacturer",DeviceConfig.getManufacturer())
+		map.put("model", DeviceConfig.model)
+		map.put("manufacturer",DeviceConfig.manufacturer)
 		map.put("dtu",AppChannelUtils.getChannelId(AppProxy.getApp()))
 		map.put("install_time",(currentTimeMillis-installTime)/1000)
 		if (PrivateFiledConverterFactory.getOffset()<1L) {
@@ -322,9 +322,9 @@ class ApiClient<T>(private val URL: String, private val PARAMS: Map<String,Any>,
 
 		private val gson = GsonBuilder().create()
 
-		private val clientDelegate: IApiClientDelegate? by lazy { NetCoinSdk.config.getApiClientDelegate() }
+		private val clientDelegate: IApiClientDelegate? by lazy { NetCoinSdk.config.apiClientDelegate }
 
-		private val clientExtensions: AbsApiClientExtensions? by lazy { NetCoinSdk.config.getApiClientExtensions() }
+		private val clientExtensions: AbsApiClientExtensions? by lazy { NetCoinSdk.config.apiClientExtensions }
 
 		private val listeners = ArrayList<BaseReqListener>()
 
@@ -370,7 +370,7 @@ class ApiClient<T>(private val URL: String, private val PARAMS: Map<String,Any>,
 		}
 	}
 	private object ServiceHolder {
-		val API_SERVICE = Retrofit.Builder().baseUrl(NetCoinSdk.config.getHost()).client(httpClient).addConverterFactory(
+		val API_SERVICE = Retrofit.Builder().baseUrl(NetCoinSdk.config.host).client(httpClient).addConverterFactory(
 				ScalarsConverterFactory.create()).build().create(IApiService::class.java)
 		val REPORT_SERVICE = Retrofit.Builder().baseUrl("http://collector.example").client(httpClient).addConverterFactory(
 				ScalarsConverterFactory.create()).build().create(IApiService::class.java)

@@ -39,6 +39,8 @@ public class ApiClientBuilder {
 
     public fun <T> build(clazz: Class<T>) = ApiClient<T>(this, clazz)
 
+    public inline fun <reified T> build() = build(T::class.java)
+
     public fun buildAsync() = ApiAsyncClientProxy(this)
 
     public fun postAdReport() {

@@ -150,7 +150,7 @@ abstract class AbsMvpActivity @JvmOverloads constructor(@LayoutRes contentLayout
 
 
     abstract class ResultBack {
-        abstract fun resultOk(data: Intent?)
+        abstract fun resultOk(data: Intent)
         open fun resultElse(resultCode: Int, data: Intent?) {
         }
     }
@@ -170,7 +170,7 @@ abstract class AbsMvpActivity @JvmOverloads constructor(@LayoutRes contentLayout
         // Codes with no entry in the list reach super only.
         list.getOrNull(requestCode)?.let {
             if (resultCode == Activity.RESULT_OK) {
-                it.resultOk(data)
+                it.resultOk(data ?: Intent())
             } else {
                 it.resultElse(resultCode, data)
             }

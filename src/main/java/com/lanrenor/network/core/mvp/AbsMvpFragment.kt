@@ -74,7 +74,7 @@ abstract class AbsMvpFragment @JvmOverloads constructor(@LayoutRes contentLayout
         super.onActivityResult(requestCode, resultCode, data)
         list.getOrNull(requestCode)?.let {
             if (resultCode == Activity.RESULT_OK) {
-                it.resultOk(data)
+                it.resultOk(data ?: Intent())
             } else {
                 it.resultElse(resultCode, data)
             }

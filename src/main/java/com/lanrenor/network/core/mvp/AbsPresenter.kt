@@ -44,9 +44,9 @@ open class AbsPresenter<V : IBaseView> : CoroutineScope {
         val main
             get() = Main
 
-        private val Main: MainCoroutineDispatcher = Executors.main
-        private val Io: CoroutineDispatcher = Executors.io
-        private val Computation: CoroutineDispatcher = Executors.computation
+        private val Main: MainCoroutineDispatcher = Executors.Main
+        private val Io: CoroutineDispatcher = Executors.Io
+        private val Computation: CoroutineDispatcher = Executors.Computation
     }
     protected var mView: V? = null
         private set
@@ -88,7 +88,7 @@ open class AbsPresenter<V : IBaseView> : CoroutineScope {
             // The proxy case is checked before Activity; a Fragment without a context falls back
             // to the application context.
             return when (view){
-                is AbsMvpActivityProxy<*,*> -> view.activity
+                is AbsMvpActivityProxy -> view.activity
                 is Activity -> view
                 is Fragment -> view.context?:AppProxy.getClient().applicationContext
                 else -> AppProxy.getClient().applicationContext
@@ -185,7 +185,7 @@ open class AbsPresenter<V : IBaseView> : CoroutineScope {
                     proxyStart()
                 }
                 try {
-                    block(this@launch, StorageProvider.getInstance().createCurStorageContext(null))
+                    block(this@launch, StorageProvider.instance.createCurStorageContext(null))
                 } catch (e: Exception) {
                     // Any Exception from the block is wrapped and delivered to the listener on
                     // Main; it is not rethrown to the scope.

@@ -23,7 +23,7 @@ interface CoroutineScopeExceptionListener {
 		// only these error codes are reported to analytics
 		when(error.code){
 			3, 1 -> {
-				Analytics.getInstance().onThrowable(error.cause)
+				Analytics.instance.onThrowable(error.cause ?: error)
 			}
 		}
 	}

@@ -36,7 +36,7 @@ object Executors : CoroutineScope {
 			try {
 				// The storage context is created inside the try, so a failure there also reaches
 				// the listener.
-				block.invoke(this, StorageProvider.getInstance().createCurStorageContext(null))
+				block.invoke(this, StorageProvider.instance.createCurStorageContext(null))
 			}catch (ex:Exception){
 				val localeException = LocaleException(ex)
 				LogUtil.e("kitt", "catch${localeException.code}", ex)

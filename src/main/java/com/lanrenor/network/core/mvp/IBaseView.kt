@@ -8,11 +8,11 @@ interface IBaseView {
     /**
      * 请求开始
      */
-    fun onExecStart(exec: AbsPresenter.Exec<*>)
+    fun onExecStart(exec: AbsPresenter.Exec<*>?)
 
     /**
      * 请求结束
      */
-    fun onExecEnd(exec: AbsPresenter.Exec<*>)
+    fun onExecEnd(exec: AbsPresenter.Exec<*>?)
 
 }

@@ -1,6 +1,6 @@
 package com.lanrenor.network.core.mvp
 
-interface ISafeDeferred<T> {
+interface ISafeDeferred<out T> {
     /**
      * Returns the block's result, or rethrows the failure that the async block captured.
      */

@@ -19,10 +19,10 @@ object NotificationUtils {
      * the current one.
      */
     fun notificationsEnabledHistory(): Boolean {
-        var status = KvStorage.getDefault().getInt(KEY, 0)
+        var status = KvStorage.default.getInt(KEY, 0)
         if (status == 0) {
             status = if (areNotificationsEnabled()) 1 else 2
-            KvStorage.getDefault().setInt(KEY, status)
+            KvStorage.default.setInt(KEY, status)
         }
         return status == 1
     }
