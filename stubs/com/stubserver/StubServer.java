@@ -95,6 +95,7 @@ public class StubServer {
         ReportRoutes.install(stub);
         // end issue 7
         // issue 8
+        CoinRoutes.install(stub);
         // end issue 8
         // issue 9
         // end issue 9

@@ -220,12 +220,12 @@ object DeviceConfig {
 
     @JvmStatic
     val androidId: String by lazy {
-        // Computed once, so a failure here stays as an empty string for the life of the process.
+        // Computed once, so a failure or a missing id stays as an empty string for the life of the process.
         try {
             Settings.Secure.getString(
                 AppProxy.getClient().applicationContext.contentResolver,
                 Settings.Secure.ANDROID_ID
-            )
+            ) ?: ""
         } catch (e: Exception) {
             ""
         }

@@ -1,0 +1,40 @@
+package com.lanrenor.network
+
+import com.stubserver.StubServer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ExecutionException
+
+/** The host as UrlInterface joins it with paths that begin with /. */
+const val COIN_HOST = "http://127.0.0.1:18080"
+
+/**
+ * The SDK as a host app starts it, against the stand-in server, with no login in memory (the JVM
+ * keeps the SDK's objects from one test to the next; each test has fresh storage).
+ */
+fun startCoinSdk(visitorSupport: Boolean = true): StubServer {
+    val stub = StubServer.start()
+    LoginManager.logout(true)
+    NetCoinSdk.init(10001, COIN_HOST, "wx-key", visitorSupport)
+    stub.clearRequests()
+    return stub
+}
+
+/** A blocking SDK call on a worker thread, as a host app makes it; the main thread runs meanwhile. */
+fun <T> work(block: () -> T): T {
+    val result = CompletableFuture.supplyAsync(block)
+    while (!result.isDone) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(5)
+    }
+    ShadowLooper.idleMainLooper()
+    try {
+        return result.get()
+    } catch (e: ExecutionException) {
+        throw e.cause!!
+    }
+}
+
+fun StubServer.paths(): List<String> = getRequests().map { it.path }
+
+fun StubServer.sent(path: String): StubServer.Request = getRequests().last { it.path == path }
