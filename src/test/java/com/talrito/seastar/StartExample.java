@@ -134,6 +134,8 @@ public class StartExample {
         // end issue 7
 
         // issue 8
+        com.stubserver.StubServer.start();
+        CoinExample.run(game.get());
         // end issue 8
 
         // issue 9
