@@ -1,5 +1,7 @@
 package com.lanrenor.network
 
+import android.provider.Settings
+import com.rallebex.lib.app_proxy.app.AppProxy
 import com.stubserver.StubServer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CompletableFuture
@@ -13,6 +15,8 @@ const val COIN_HOST = "http://127.0.0.1:18080"
  * keeps the SDK's objects from one test to the next; each test has fresh storage).
  */
 fun startCoinSdk(visitorSupport: Boolean = true): StubServer {
+    // The device's id, the one every test gives it: DeviceConfig keeps the first it reads for the run.
+    Settings.Secure.putString(AppProxy.getApp().contentResolver, Settings.Secure.ANDROID_ID, "5eaf00d15eaf00d1")
     val stub = StubServer.start()
     LoginManager.logout(true)
     NetCoinSdk.init(10001, COIN_HOST, "wx-key", visitorSupport)
