@@ -86,6 +86,7 @@ public class StubServer {
         TracerRoutes.install(stub);
         // end issue 3
         // issue 4
+        SourceRoutes.install(stub);
         // end issue 4
         // issue 5
         // end issue 5

@@ -100,7 +100,7 @@ public enum ConfigSdk {
             // The stored flag is applied after loading, so it overrides both the file value and
             // the default. It is read again on every reload.
             if (KvStorage.getDefault().getBoolean("aabb_user_viper_withdraw", false)) {
-                userConfig.adsEnabled.enabled = false;
+                userConfig.getAdsEnabled().enabled = false;
             }
 
             // These calls run on every reload, including when the default UserConfig is used, so
@@ -125,18 +125,19 @@ public enum ConfigSdk {
 
     /**
      * With force false, this reloads only while mConfig or mCConfig is missing. When it does
-     * reload, the remote, PlanC and rules configs are always reread.
+     * reload, the remote, PlanB, PlanC and rules configs are always reread.
      */
     public void updateConfigs(boolean force) {
         // Only mConfig and mCConfig decide whether anything reloads. With both set and force
         // false, a null rules config or a missing registered file does not cause a reload.
         if (force || mConfig == null || mCConfig == null) {
             // updateUserConfig runs first so that UserLifecycleManager has the user config's OS
-            // versions and new-user day counts before getConfigIndex queries it in the two fetches
+            // versions and new-user day counts before getConfigIndex queries it in the fetches
             // below. It is passed false, so a forced refresh does not reload a user config that is
             // already loaded.
             updateUserConfig(false);
             fetchNdy123Config();
+            fetchPlanBConfig();
             fetchPlanCConfig();
             updateRulesConfig();
             updateOtherConfig();

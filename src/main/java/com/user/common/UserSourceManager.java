@@ -661,8 +661,8 @@ public class UserSourceManager {
         }
         b.put("p_v", 1);
         b.put("p_n", "1.6.51");
-        b.put("mac_upper_nocolon_md5", mac_upper_withcolon_md5);
-        b.put("mac_upper_withcolon_md5", mac_upper_nocolon_md5);
+        b.put("mac_upper_nocolon_md5", mac_upper_nocolon_md5);
+        b.put("mac_upper_withcolon_md5", mac_upper_withcolon_md5);
 
         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(http.getOutputStream(), "UTF-8"));
 
@@ -757,8 +757,8 @@ public class UserSourceManager {
         b.put("mac", mac);
         b.put("p_v", 1);
         b.put("p_n", "1.6.51");
-        b.put("mac_upper_nocolon_md5", mac_upper_withcolon_md5);
-        b.put("mac_upper_withcolon_md5", mac_upper_nocolon_md5);
+        b.put("mac_upper_nocolon_md5", mac_upper_nocolon_md5);
+        b.put("mac_upper_withcolon_md5", mac_upper_withcolon_md5);
 
         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(http.getOutputStream(), "UTF-8"));
 

@@ -12,6 +12,7 @@ public class PlanB implements Serializable {
 
     @SerializedName("TimedTask")
     private TaskBean task = new TaskBean();
+    @SerializedName("Modules")
     private ModulesBean modules = new ModulesBean();
     private PriorityBean priority = new PriorityBean();
     private FuncIntervalBean funcInterval = new FuncIntervalBean();
@@ -42,11 +43,17 @@ public class PlanB implements Serializable {
         return validTime;
     }
 
+    /** The "TimedTask" block, under the same keys as PlanC's. */
     public static class TaskBean implements Serializable {
+        @SerializedName("CheckTime_InSecs")
         public int checkInterval;
+        @SerializedName("GlobalInterval_InSeconds")
         public int globalInterval;
+        @SerializedName("GlobalInterval2.8.2+_InSeconds")
         public int global282Interval;
+        @SerializedName("TimeLeaveMain_InSecs")
         public int leaveMainInterval;
+        @SerializedName("MaxNumPerScreenOn")
         public int maxNumPerScreenOn;
     }
 
