@@ -87,6 +87,48 @@ public class StartExample {
         // end issue 3
 
         // issue 4
+        // J7: ad show and click reports, numbered by the stored counters.
+        ABCPlugin.report_ad_show("reward_home", "video", "unit-1", "pangle", 0.03, "net-1", "CNY");
+        ABCPlugin.report_ad_click("reward_home", "video", "unit-1", "pangle");
+        Rows.waitFor(() -> !Rows.appLog("APP_Ads_Click").isEmpty(), 5000);
+        System.out.println("ad reports: shows " + Rows.appLog("APP_Ads_Show") + ", clicks " + Rows.appLog("APP_Ads_Click")
+                + "; stored counters: show " + KvStorage.getDefault().getInt("report_ad_show_for_joypack", 0)
+                + ", click " + KvStorage.getDefault().getInt("report_ad_click_for_joypack", 0));
+        // J8: registration time and retention.
+        ABCPlugin.setUserRegTime4Jp();
+        System.out.println("reg time: " + com.b.common.mmkv.DefaultMMKV.decodeLong("reg_t_23") + ", channel: "
+                + com.b.common.util.AppChannelUtils.getChannelId(game.get()));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(6));
+        Rows.waitFor(() -> com.b.common.mmkv.DefaultMMKV.containsKey("reg_ry_t_5m"), 5000);
+        System.out.println("6 min later: user life ms " + com.user.common.UserLifecycleManager.getUserLifeMills()
+                + ", out of safe period " + com.user.common.UserLifecycleManager.isOutSafePeriod()
+                + ", fresh for config " + com.user.common.UserLifecycleManager.isAppConfigFresh()
+                + ", fresh for ads " + com.user.common.UserLifecycleManager.isUserFreshForAds()
+                + ", new OS " + com.user.common.UserLifecycleManager.isNewOSVer4App());
+        Rows.waitFor(() -> Rows.appLog("UserAlive2").size() > 0, 5000);
+        System.out.println("NewInstall: " + Rows.appLog("NewInstall") + ", UserAlive2: " + Rows.appLog("UserAlive2"));
+        // J9: the user source that ABCPlugin.init started (UserSourceManager.init(abc_appid)).
+        com.user.common.UserSourceManager source = com.user.common.UserSourceManager.getInstance();
+        for (int i = 0; i < 100 && source.getRealSource() == 0; i++) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        for (StubServer.Request request : StubServer.start().getRequests()) {
+            if (request.path.startsWith("/tracer/auditor") || request.path.endsWith("/query")) {
+                System.out.println("tracer host got: " + request.path + " " + request.bodyText());
+            }
+        }
+        System.out.println("user source: " + source.getSource() + ", real " + source.getRealSource() + ", charge "
+                + source.isChargeUser() + ", free " + source.isFreeUser() + ", faker " + KvStorage.getDefault().getBoolean(
+                com.user.common.UserSourceManager.KEY_USER_IS_FAKER, false));
+        // J11: remote config from the data files, or the defaults where there are none.
+        com.re.co.ConfigSdk config = com.re.co.ConfigSdk.INSTANCE;
+        config.updateConfigs(true);
+        System.out.println("config index " + com.re.co.ConfigSdk.getConfigIndex() + ", ads enabled "
+                + config.getUserConfig().getAdsEnabled().enabled + ", ads new-user days " + config.getUserConfig().getConfig().adsNewUserDays
+                + ", coins alert max " + config.getConfig().getCoinsAlert().maxNum + ", PlanB check interval "
+                + config.getBConfig().getTask().checkInterval + ", PlanC params " + config.getParamsMap().keySet()
+                + ", rules auto-agree " + config.getRulesConfig().getAutoAgreeTime());
         // end issue 4
 
         // issue 5
