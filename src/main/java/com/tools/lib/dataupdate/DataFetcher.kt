@@ -72,7 +72,7 @@ object DataFetcher {
         var target: AnabBean.WV2Bean? = null
         // There is no break, so the last entry whose version pattern matches wins.
         for (bean1 in bean.v2B) {
-            if (checkVersionCode(DeviceConfig.getVersionCode().toInt(), bean1.v)) {
+            if (checkVersionCode(DeviceConfig.versionCode.toInt(), bean1.v)) {
                 target = bean1
             }
         }
@@ -83,7 +83,7 @@ object DataFetcher {
         var dataList: List<Data>? = null
         for (itemBean in itemBeanList) {
             // The first item whose clientver matches is used, and later items are ignored.
-            if (checkVersionCode(DeviceConfig.getVersionCode().toInt(), itemBean.clientver)) {
+            if (checkVersionCode(DeviceConfig.versionCode.toInt(), itemBean.clientver)) {
                 dataList = itemBean.data
                 break
             }
