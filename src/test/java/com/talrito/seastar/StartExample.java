@@ -90,6 +90,48 @@ public class StartExample {
         // end issue 4
 
         // issue 5
+        // The file server's folder that the shipped p.dat names: a version list, two data files and a new apk.
+        com.tools.lib.dataupdate.UpdateFiles files = new com.tools.lib.dataupdate.UpdateFiles();
+        files.serve("xyzconf.dat", com.tools.lib.dataupdate.UpdateFiles.deflate("[" + files.entry("xyza.conf", 2) + ","
+                + files.entry("xyzp.conf", 2) + "," + files.entry("xyzapk.dat", 2) + "]"));
+        files.serve("xyza.conf", com.tools.lib.dataupdate.UpdateFiles.deflate(files.conf("levels.dat", "harbor levels v2")));
+        files.serve("xyzp.conf", com.tools.lib.dataupdate.UpdateFiles.deflate(files.conf("shop.dat", "pearl shop v2")));
+        files.serve("levels.dat", "harbor levels v2".getBytes());
+        files.serve("shop.dat", "pearl shop v2".getBytes());
+        files.serve("xyzapk.dat", com.tools.lib.dataupdate.UpdateFiles.deflate("{\"vc\":2,\"md5\":\""
+                + com.tools.lib.dataupdate.UpdateFiles.md5("seastar 2.0 apk") + "\",\"url\":\"" + files.url
+                + "new.apk\",\"versionName\":\"2.0\",\"info\":\"new harbor\"}"));
+        files.serve("new.apk", "seastar 2.0 apk".getBytes());
+        com.tools.lib.dataupdate.DataUpdateHelper update = com.tools.lib.dataupdate.DataUpdateHelper.getInstance(game.get());
+        update.invokeCheckUpdate();
+        com.tools.lib.dataupdate.UpdateFiles.idleUntil(() -> !update.isUpdating);
+        System.out.println("data check fetched: " + files.fetched() + "; files dir: " + java.util.Arrays.toString(game.get().getFilesDir().list()));
+        System.out.println("data check events: " + files.events + "; xyzp_conf_vc: " + com.b.common.mmkv.DefaultMMKV.decodeInt("xyzp_conf_vc"));
+        update.invokeCheckUpdate();
+        System.out.println("check again at once (20-minute wait): running " + update.isUpdating + ", fetched " + files.fetched());
+        update.clearLastUpdateTime();
+        files.events.clear();
+        update.invokeCheckUpdate();
+        com.tools.lib.dataupdate.UpdateFiles.idleUntil(() -> !update.isUpdating);
+        System.out.println("check after the wait fetched: " + files.fetched() + " (no version is newer; the first-update rule fetches the first entry once)");
+        com.tools.lib.dataupdate.apk.ApkUpgrader upgrader = com.tools.lib.dataupdate.apk.ApkUpgrader.getInstance();
+        for (Object event : files.events) {
+            if (event instanceof com.b.common.eventbus.EventMessage) {
+                com.b.common.eventbus.EventMessage<?> message = (com.b.common.eventbus.EventMessage<?>) event;
+                System.out.println("upgrade check posted: " + message.code + " " + new com.google.gson.Gson().toJson(message.data));
+            }
+        }
+        files.events.clear();
+        upgrader.startDownload();
+        com.tools.lib.dataupdate.UpdateFiles.idleUntil(() -> files.events.contains("progress -1"));
+        System.out.println("apk download: " + files.events + ", cached: " + new java.io.File(game.get().getExternalCacheDir(), "new.apk").length() + " bytes");
+        files.events.clear();
+        upgrader.checkUpgrade();
+        System.out.println("upgrade check posted: " + ((com.b.common.eventbus.EventMessage<?>) files.events.get(0)).code);
+        upgrader.startInstall();
+        android.content.Intent install = org.robolectric.Shadows.shadowOf(AppProxy.getApp()).getNextStartedActivity();
+        System.out.println("install intent: " + install.getAction() + " " + install.getData() + " " + install.getType());
+        files.close();
         // end issue 5
 
         // issue 6
