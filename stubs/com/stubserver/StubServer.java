@@ -100,6 +100,7 @@ public class StubServer {
         CoinRoutes.install(stub);
         // end issue 8
         // issue 9
+        CoinHandlerRoutes.install(stub);
         // end issue 9
         return stub;
     }

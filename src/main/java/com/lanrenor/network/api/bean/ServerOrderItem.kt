@@ -15,5 +15,5 @@ data class ServerOrderItem(
     @SerializedName("updated_at")
     val updated_at: String,
     @SerializedName("goods_info")
-    val goods_info: GoodsInfo
+    val goods_info: WithDrawItem
 )
