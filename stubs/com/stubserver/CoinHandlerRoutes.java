@@ -47,9 +47,9 @@ public class CoinHandlerRoutes {
     /** What can be had: cash for coins, cash for ingots, cash for game coins (the purse's coins). */
     public static final JsonArray WITHDRAW_GOODS = JsonParser.parseString("[{id:1,name:'0.3元',coin:3000,cash:30,"
             + "category:1,remarks:['新人专享']},{id:2,name:'1元',coin:10000,cash:100,category:1,remarks:[]}]").getAsJsonArray();
-    public static final JsonArray INGOT_GOODS = JsonParser.parseString("[{id:11,category:2,coin:2,cash:20,"
+    public static final JsonArray INGOT_GOODS = JsonParser.parseString("[{id:11,name:'0.2元',category:2,coin:2,cash:20,"
             + "tips:'2个元宝兑换0.2元',remarks:[]}]").getAsJsonArray();
-    public static final JsonArray GAME_GOODS = JsonParser.parseString("[{id:21,category:3,coin:5000,cash:50,min_level:1,"
+    public static final JsonArray GAME_GOODS = JsonParser.parseString("[{id:21,name:'0.5元',category:3,coin:5000,cash:50,min_level:1,"
             + "tips:'5000游戏币兑换0.5元',remarks:[]}]").getAsJsonArray();
 
     static final class Purse {

@@ -25,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import java.net.URL
-import java.util.zip.ZipInputStream
 import kotlin.random.Random
 
 /** J28 rewards, J29 user and coin info, J30 withdrawals, J31 anti-cheat, J32 ad report, J33 log report and upload. */
@@ -160,11 +158,6 @@ class CoinHandlersTest {
         assertTrue(sent.has("device_id"))
     }
 
-    /** The log folder that UploadManager fixed on first use (its lazy keeps the run's first Application). */
-    private fun logFolder(): File = UploadManager::class.java.getDeclaredField("logFolder\$delegate")
-        .apply { isAccessible = true }.get(null).let { (it as Lazy<*>).value as File }
-
-    private fun entries(url: String) = ZipInputStream(URL(url).openStream()).use { zip -> generateSequence { zip.nextEntry }.map { it.name }.toList() }
 
     @Test
     fun logReportAndUpload() {
@@ -174,19 +167,19 @@ class CoinHandlersTest {
         assertTrue(report["id"].asInt > 0)
         assertEquals("crash", stub.body("/app/report")["log"].asString)
 
-        val folder = logFolder().apply { deleteRecursively(); mkdirs() }
+        val folder = uploadLogFolder().apply { deleteRecursively(); mkdirs() }
         File(folder, "2026-01-01.log").writeText("game started\n")
         val url = work { UploadManager.uploadLog() }
         assertTrue(url, url.startsWith("$COIN_HOST/${CoinHandlerRoutes.BUCKET}/upload_log/${account.memberId}/"))
-        assertEquals(listOf("2026-01-01.log"), entries(url))
+        assertEquals(listOf("2026-01-01.log"), zipEntries(url))
     }
 
     @Test
     fun uploadBranches() {
         startCoinSdk()
         newAccount()
-        logFolder().apply { deleteRecursively(); mkdirs() }
-        assertEquals(emptyList<String>(), entries(work { UploadManager.uploadLog() })) // an empty folder goes up as an empty archive
+        uploadLogFolder().apply { deleteRecursively(); mkdirs() }
+        assertEquals(emptyList<String>(), zipEntries(work { UploadManager.uploadLog() })) // an empty folder goes up as an empty archive
 
         CoinRoutes.fixedTime = System.currentTimeMillis() - 3_600_000 // the credentials come back already expired
         try {

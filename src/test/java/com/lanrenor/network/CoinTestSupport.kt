@@ -1,11 +1,15 @@
 package com.lanrenor.network
 
 import android.provider.Settings
+import com.lanrenor.network.core.managers.UploadManager
 import com.rallebex.lib.app_proxy.app.AppProxy
 import com.stubserver.StubServer
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.net.URL
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutionException
+import java.util.zip.ZipInputStream
 
 /** The host as UrlInterface joins it with paths that begin with /. */
 const val COIN_HOST = "http://127.0.0.1:18080"
@@ -42,3 +46,11 @@ fun <T> work(block: () -> T): T {
 fun StubServer.paths(): List<String> = getRequests().map { it.path }
 
 fun StubServer.sent(path: String): StubServer.Request = getRequests().last { it.path == path }
+
+/** The log folder UploadManager zips: the one it fixed on first use (its lazy keeps the run's first Application). */
+fun uploadLogFolder(): File = UploadManager::class.java.getDeclaredField("logFolder\$delegate")
+    .apply { isAccessible = true }.get(null).let { (it as Lazy<*>).value as File }
+
+/** The names in the zip archive that a URL serves. */
+fun zipEntries(url: String): List<String> =
+    ZipInputStream(URL(url).openStream()).use { zip -> generateSequence { zip.nextEntry }.map { it.name }.toList() }

@@ -227,6 +227,7 @@ public class StartExample {
         // end issue 8
 
         // issue 9
+        CoinHandlersExample.run();
         // end issue 9
 
 
