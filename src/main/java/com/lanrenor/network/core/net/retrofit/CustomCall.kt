@@ -2,6 +2,7 @@ package com.lanrenor.network.core.net.retrofit
 
 import android.os.SystemClock
 import com.google.gson.Gson
+import com.google.gson.internal.`$Gson$Types`.getRawType
 import com.google.gson.reflect.TypeToken
 import com.lanrenor.network.core.managers.TimeManager
 import com.lanrenor.network.core.model.ApiException
