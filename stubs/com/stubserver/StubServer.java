@@ -82,26 +82,12 @@ public class StubServer {
     public static StubServer start(int port, File staticDir) throws IOException {
         StubServer stub = new StubServer(port, staticDir);
         // Each area's paths.
-        // issue 3
         TracerRoutes.install(stub);
-        // end issue 3
-        // issue 4
         SourceRoutes.install(stub);
-        // end issue 4
-        // issue 5
-        // end issue 5
-        // issue 6
         SdkRoutes.install(stub);
-        // end issue 6
-        // issue 7
         ReportRoutes.install(stub);
-        // end issue 7
-        // issue 8
         CoinRoutes.install(stub);
-        // end issue 8
-        // issue 9
         CoinHandlerRoutes.install(stub);
-        // end issue 9
         return stub;
     }
 

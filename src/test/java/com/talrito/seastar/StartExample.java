@@ -57,7 +57,6 @@ public class StartExample {
         System.out.println("channel statistics: " + DataCollect.getInstance().getEvents());
 
         // The game's calls, as its C# makes them, follow here.
-        // issue 3
         // The device's id, as a real device has one.
         Settings.Secure.putString(game.get().getContentResolver(), Settings.Secure.ANDROID_ID, "5eaf00d15eaf00d1");
         HostConfig.setHost(StubServer.start().url());
@@ -84,9 +83,7 @@ public class StartExample {
                 + ", profile: " + AppLog.getProfile());
         for (String event : AppLog.getEvents()) System.out.println("AppLog got: " + event);
         for (String event : Tracking.getEvents()) System.out.println("Tracking got: " + event);
-        // end issue 3
 
-        // issue 4
         // J7: ad show and click reports, numbered by the stored counters.
         ABCPlugin.report_ad_show("reward_home", "video", "unit-1", "pangle", 0.03, "net-1", "CNY");
         ABCPlugin.report_ad_click("reward_home", "video", "unit-1", "pangle");
@@ -129,9 +126,7 @@ public class StartExample {
                 + ", coins alert max " + config.getConfig().getCoinsAlert().maxNum + ", PlanB check interval "
                 + config.getBConfig().getTask().checkInterval + ", PlanC params " + config.getParamsMap().keySet()
                 + ", rules auto-agree " + config.getRulesConfig().getAutoAgreeTime());
-        // end issue 4
 
-        // issue 5
         // The file server's folder that the shipped p.dat names: a version list, two data files and a new apk.
         com.tools.lib.dataupdate.UpdateFiles files = new com.tools.lib.dataupdate.UpdateFiles();
         files.serve("xyzconf.dat", com.tools.lib.dataupdate.UpdateFiles.deflate("[" + files.entry("xyza.conf", 2) + ","
@@ -174,9 +169,7 @@ public class StartExample {
         android.content.Intent install = org.robolectric.Shadows.shadowOf(AppProxy.getApp()).getNextStartedActivity();
         System.out.println("install intent: " + install.getAction() + " " + install.getData() + " " + install.getType());
         files.close();
-        // end issue 5
 
-        // issue 6
         com.stubserver.StubServer.start();
         GameActivity screen = game.get();
         com.jp.antiaddiction.listener.AntiAddictionListener antiListener = new com.jp.antiaddiction.listener.AntiAddictionListener() {
@@ -217,9 +210,7 @@ public class StartExample {
             }
             System.out.println("redeem code " + code + ": " + redeemed.getNow("no answer"));
         }
-        // end issue 6
 
-        // issue 7
         com.stubserver.StubServer.start();
         com.tencent.mm.opensdk.modelmsg.SendAuth.Resp wxLogin = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
         wxLogin.code = "wx-auth-code-7";
@@ -261,17 +252,11 @@ public class StartExample {
         reject.performClick();
         System.out.println("GDPR screen buttons: " + agree.getText() + ", " + reject.getText() + "; clicks logged: "
                 + org.robolectric.shadows.ShadowLog.getLogsForTag("GDPRActivity").size());
-        // end issue 7
 
-        // issue 8
         com.stubserver.StubServer.start();
         CoinExample.run(game.get());
-        // end issue 8
 
-        // issue 9
         CoinHandlersExample.run();
-        // end issue 9
-
 
         for (String[] message : UnityPlayer.getMessages()) {
             System.out.println("reached the game: " + String.join(" | ", message));
