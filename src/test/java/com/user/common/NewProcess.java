@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.DeflaterOutputStream;
 
 /**
@@ -44,6 +46,21 @@ public class NewProcess {
         set(AppChannelUtils.class, "channelCache", null);
         set(AppChannelUtils.class, "mChannelId", null);
         UpdateUtils.resetCache();
+    }
+
+    /**
+     * Waits until the check and polling threads have handled every message now due: both may post
+     * to the auditor on the first start, so a later answer must not land after the test goes on.
+     */
+    public static boolean settle() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof android.os.HandlerThread && thread.isAlive() && thread.getName().matches("aNona_ia|chack_t")) {
+                CountDownLatch done = new CountDownLatch(1);
+                if (new android.os.Handler(((android.os.HandlerThread) thread).getLooper()).post(done::countDown)
+                        && !done.await(5, TimeUnit.SECONDS)) return false;
+            }
+        }
+        return true;
     }
 
     /** A data file as the app keeps it in its files dir: zlib-deflated JSON. */

@@ -110,6 +110,7 @@ public class UserSourceTest {
         SourceRoutes.release(10001, 0);
         ABCPlugin.init();
         assertTrue(Rows.waitFor(() -> events.contains("9876:1"), 5000));
+        assertTrue(NewProcess.settle());
         assertTrue(KvStorage.getDefault().getBoolean(UserSourceManager.KEY_USER_IS_FAKER, false));
         assertEquals(UserSourceManager.USER_FROM_FREE, UserSourceManager.getInstance().getSource());
 
