@@ -16,7 +16,6 @@ public class Tracking {
     private static final List<String> events = new ArrayList<>();
     private static String appKey;
     private static String deviceId;
-    private static String accountId;
 
     public static void setDebugMode(boolean debug) {
     }
@@ -38,12 +37,10 @@ public class Tracking {
     }
 
     public static synchronized void setRegisterWithAccountID(String account, Map<String, Object> params) {
-        accountId = account;
         events.add("register " + account + " " + params);
     }
 
     public static synchronized void setLoginSuccessBusiness(String account, Map<String, Object> params) {
-        accountId = account;
         events.add("login " + account + " " + params);
     }
 
@@ -59,9 +56,5 @@ public class Tracking {
 
     public static synchronized String getAppKey() {
         return appKey;
-    }
-
-    public static synchronized String getAccountId() {
-        return accountId;
     }
 }

@@ -103,7 +103,7 @@ public class AdsAndRetentionTest {
         after(Duration.ofMinutes(5));
         assertTrue(Rows.waitFor(() -> alive("30M"), 5000));
         after(Duration.ofHours(23));
-        assertTrue(DefaultMMKV.containsKey("reg_ry_t_6h"));
+        assertTrue(Rows.waitFor(() -> DefaultMMKV.containsKey("reg_ry_t_6h"), 5000));
         assertFalse(DefaultMMKV.containsKey("reg_ry_t_24h"));
         after(Duration.ofHours(1));
         assertTrue(Rows.waitFor(() -> alive("24H"), 5000));

@@ -43,8 +43,7 @@ public class AnalyticsRulesTest {
         assertTrue(Rows.waitFor(() -> !Rows.appLog("q_second").isEmpty(), 5000));
         analytics.recordEvent("q_third", Collections.singletonMap("n", 3));
         assertTrue(Rows.waitFor(() -> !Rows.appLog("q_third").isEmpty(), 5000));
-        Thread.sleep(300);
-        assertTrue(!queued("q_first") && !queued("q_second") && !queued("q_third"));
+        assertTrue(Rows.waitFor(() -> !queued("q_first") && !queued("q_second") && !queued("q_third"), 5000));
         for (String name : new String[]{"q_first", "q_second", "q_third"}) {
             assertEquals(name, 1, Rows.appLog(name).size());
         }

@@ -39,7 +39,18 @@ import java.util.List;
 public class AntiAddictionTest {
 
     static final String ADULT = "110101199003071233";
-    static final String MINOR = "110101201506014564";
+    /** Ten years old by the device's clock, whatever year the tests run in. */
+    static final String MINOR = withCheckCharacter("110101" + (java.time.Year.now().getValue() - 10) + "0601456");
+
+    /** The ID number's ISO 7064 MOD 11-2 check character after its 17 digits. */
+    static String withCheckCharacter(String digits) {
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (digits.charAt(i) - '0') * weights[i];
+        }
+        return digits + "10X98765432".charAt(sum % 11);
+    }
     private final List<String[]> holidays = new ArrayList<>(SdkRoutes.HOLIDAYS);
     private Activity activity;
     private volatile boolean closed;

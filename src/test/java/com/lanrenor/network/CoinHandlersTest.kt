@@ -150,8 +150,13 @@ class CoinHandlersTest {
     @Test
     fun adReport() {
         val stub = startCoinSdk()
+        val productUrl = UrlInterface.AD_REPORT
         UrlInterface.AD_REPORT = "$COIN_HOST/ad/report" // the setting: the report server on this machine
-        work { AdReportApiHandler.adReport(AdReportRequestBean("ad-1", "placement-9", "splash", 2, "reward").apply { price = 15 }) }
+        try {
+            work { AdReportApiHandler.adReport(AdReportRequestBean("ad-1", "placement-9", "splash", 2, "reward").apply { price = 15 }) }
+        } finally {
+            UrlInterface.AD_REPORT = productUrl
+        }
         val sent = stub.body("/ad/report")
         assertEquals(listOf("ad-1", "placement-9", "splash", "2", "reward", "15"), listOf("i", "p", "s", "l", "a", "pr").map { sent[it].asString })
         assertFalse(sent.has("n"))

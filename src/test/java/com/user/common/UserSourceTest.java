@@ -66,6 +66,7 @@ public class UserSourceTest {
     public void end() throws Exception {
         EventBus.getDefault().unregister(this);
         NewProcess.restart();
+        SourceRoutes.release(10001, Long.MAX_VALUE); // no reviewer for the tests that follow
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jp.coresdk.utils.YLog;
 import com.rallebex.lib.app_proxy.app.AppProxy;
 
 /**
@@ -33,7 +32,6 @@ public class CoreLifeCycleManger {
     }
 
     public void onCreate(Activity activity) {
-        YLog.e("CoreLifeCycleManger onCreate " + activity.getClass().getName());
     }
 
     public void onStart(Activity activity) {

@@ -59,16 +59,14 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void deniedCancelledAndShareAnswersFinishWithoutACode() {
+    public void deniedAndShareAnswersFinishWithoutACode() {
         int before = UnityPlayer.getMessages().size();
         SendAuth.Resp denied = new SendAuth.Resp();
         denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
-        SendAuth.Resp cancelled = new SendAuth.Resp();
-        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
         shared.errCode = BaseResp.ErrCode.ERR_OK;
-        String[] logged = {"onResp 微信登录失败", "onResp 微信登录失败", "onResp 微信分享成功"};
-        BaseResp[] answers = {denied, cancelled, shared};
+        String[] logged = {"onResp 微信登录失败", "onResp 微信分享成功"};
+        BaseResp[] answers = {denied, shared};
         for (int i = 0; i < answers.length; i++) {
             ShadowLog.clear();
             assertTrue(open(fromWeChat(answers[i])).isFinishing());

@@ -21,9 +21,6 @@ public class AppProxy implements IAppProxy {
     }
 
     public static void onCreate(Application application) {
-        if (sClient == null || sClient.application != application) {
-            attach(application);
-        }
         SystemBugFixUtils.fixOnApplicationCreate(application);
     }
 

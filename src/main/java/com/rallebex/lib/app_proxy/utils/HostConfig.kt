@@ -57,7 +57,8 @@ object HostConfig {
     private fun base() = hostUrl ?: "https://$productHostName"
 
     /**
-     * The URL is built on each call from the product host, so it follows the most recent setHost.
+     * The URL is built on each call from the tracer host setting, else the product host, so it
+     * follows the most recent setHost.
      */
     fun getQueryBySSidUrl(): String {
         return "${base()}/tracer/query"
