@@ -24,7 +24,7 @@ public class CommonDeviceUtil {
      * This install's id, made once and kept.
      */
     public static synchronized String getJPID(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("commonsdk_sp", Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(SpUtils.SP_NAME, Context.MODE_PRIVATE);
         String jpid = sp.getString("jpid", null);
         if (jpid == null) {
             jpid = UUID.randomUUID().toString().replace("-", "");

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class SpUtils {
 
-    private static final String SP_NAME = "commonsdk_sp";
+    static final String SP_NAME = "commonsdk_sp";
 
     public static boolean getBooleanValueFromSP(Context context, String key, boolean defValue) {
         return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getBoolean(key, defValue);
