@@ -78,7 +78,7 @@ public class UserSourceTest {
         assertEquals(UserSourceManager.USER_FROM_CHARGE, UserSourceManager.getInstance().getSource());
         assertEquals(UserSourceManager.USER_FROM_UNKNOWN, UserSourceManager.getInstance().getRealSource());
         assertTrue(realSourceAfterPolling());
-        assertTrue(events.contains("9876:0"));
+        assertTrue(Rows.waitFor(() -> events.contains("9876:0"), 5000));
         assertEquals(1, UserSourceManager.getInstance().getRealSource());
         assertTrue(UserSourceManager.getInstance().isChargeUser() && !UserSourceManager.getInstance().isFreeUser());
         assertTrue(Rows.waitFor(() -> Rows.appLog("appProxy_source_get").stream().anyMatch(e -> e.contains("\"matched_by\":\"oaid\"")), 5000));

@@ -102,7 +102,8 @@ public class DataUpdateTest {
         assertEquals(Arrays.asList("levels.dat", "xyza.conf", "xyzconf.dat"), files.fetched());
         assertEquals("levels v1", read(local("levels.dat")));
         assertTrue(files.events.contains("finished 1 0"));
-        // A failure holds the next check back for 20 seconds.
+        // A failure holds the next check back for 20 seconds; one in the same ms as the failure is not held back.
+        age("lastFailTime", 1);
         helper.invokeCheckUpdate();
         assertFalse(helper.isUpdating);
         assertEquals(Collections.emptyList(), files.fetched());
