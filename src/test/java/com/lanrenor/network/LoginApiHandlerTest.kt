@@ -74,6 +74,21 @@ class LoginApiHandlerTest {
     }
 
     @Test
+    fun wechatLoginOverVisitorFetchesItsOwnAttributes() {
+        startCoinSdk()
+        work { FetchConfigApiHandler.fetchConfig<AppConfigResponseBean>() } // a visitor
+        val visitorToken = LoginManager.getToken()!!
+        assertEquals(0.0, LoginManager.getAttr()!!["barrel"])
+        val member = work {
+            LoginApiHandler.wechatLogin<WechatLoginResponseBean>(WechatLoginRequestBean(0, Random.nextInt(1_000_000, 9_000_000), barrel = 5))
+        }
+        saveWechatLogin(member)
+        assertEquals(5.0, LoginManager.getAttr()!!["barrel"])
+        val visitorAb = work { LoginApiHandler.abTest<Map<String, Any>>(AbTestRequestBean(visitorToken)) }
+        assertEquals(0.0, visitorAb["barrel"])
+    }
+
+    @Test
     fun logoutAndAccountDeletion() {
         startCoinSdk()
         work { FetchConfigApiHandler.fetchConfig<AppConfigResponseBean>() }

@@ -196,10 +196,10 @@ class ApiClient<T>(private val URL: String, private val PARAMS: Map<String,Any>,
 	private fun map2Data(map:Map<String,Any>?,encrypt:Boolean,needReq:Boolean):String{
 		val baseSend = BaseSend()
 		val dataMap = HashMap<String,Any>()
+		dataMap.putAll(getDeviceMap())
 		if (null!=map) {
 			dataMap.putAll(map)
 		}
-		dataMap.putAll(getDeviceMap())
 		dataMap.putAll(clientExtensions?.getExtensionsParams()!!)
 		LogUtil.e(">>>公共参数：", ">>> $dataMap <<<")
 		if (!encrypt) {
