@@ -326,8 +326,8 @@ public enum ConfigSdk {
     }
 
     /**
-     * The first call loads the user, ndy, PlanC, rules and registered configs together through
-     * updateConfigs.
+     * The first call loads the user, ndy, PlanB, PlanC, rules and registered configs together
+     * through updateConfigs.
      */
     public RemoteConfig getConfig() {
         if (mConfig == null) {
@@ -1123,7 +1123,7 @@ public enum ConfigSdk {
         } else {
             while (msg.length() > maxPrintSize) {
                 String logContent = msg.substring(0, maxPrintSize);
-                msg = msg.replace(logContent, "");
+                msg = msg.substring(maxPrintSize);
                 LogUtil.d(TAG, logContent);
             }
             LogUtil.d(TAG, msg);

@@ -14,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -80,6 +82,20 @@ public class ConfigSdkTest {
         new File(AppProxy.getApp().getFilesDir(), "ndy123_2.dat").delete();
         ConfigSdk.INSTANCE.updateConfigs(true);
         assertEquals(3, ConfigSdk.INSTANCE.getConfig().getCoinsAlert().maxNum);
+    }
+
+    @Test
+    public void filesWithoutSomeGroupsStillPrintExportAndSerialize() throws Exception {
+        NewProcess.saveDataFile("ndy123_2.dat", "{\"TimeCoinsAlert\":{\"MaxNum\":9}}");
+        NewProcess.saveDataFile("PlanC_2.dat", "{\"params\":[{\"name\":\"GoldenEgg\",\"maxTimes\":4}]}");
+        ConfigSdk.INSTANCE.updateUserConfig(true);
+        ConfigSdk.INSTANCE.updateConfigs(true);
+
+        assertTrue(ConfigSdk.INSTANCE.getPlanC().toString().startsWith("PlanC{timedTask=null, params=ParamsBean{name='GoldenEgg'"));
+        assertEquals(9, ConfigSdk.INSTANCE.getConfig().toJsonObject().getJSONObject("TimeCoinsAlert").getInt("MaxNum"));
+        ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream());
+        out.writeObject(ConfigSdk.INSTANCE.getPlanC());
+        out.writeObject(ConfigSdk.INSTANCE.getConfig());
     }
 
     @Test

@@ -70,8 +70,7 @@ public class EventCode {
     //金币消息
     public static final int EVENT_COIN_PREFIX = 300;
     /**
-     * Prefix + 1 of EVENT_COIN_PREFIX 300. The same 300/301 pair is also declared as
-     * EVENT_KEEP_ALIVE and EVENT_KEEP_ALIVE_FINISH_ONE_PIXEL.
+     * Prefix + 1 of EVENT_COIN_PREFIX 300.
      */
     public static final int EVENT_COIN_SET_DOUBLE_STATE = 301;
 
@@ -147,8 +146,8 @@ public class EventCode {
     public static final int EVENT_NOTIFICATION_STOP_SERVICE = 204;
     public static final int EVENT_NOTIFICATION_LOCKER_SHOW = 205;
     public static final int EVENT_NOTIFICATION_MAIN_SHOW = 206;
-    public static final int EVENT_KEEP_ALIVE = 300;
-    public static final int EVENT_KEEP_ALIVE_FINISH_ONE_PIXEL = 301;
+    public static final int EVENT_KEEP_ALIVE = 600;
+    public static final int EVENT_KEEP_ALIVE_FINISH_ONE_PIXEL = 601;
     public static final int EVENT_REQUEST_CALENDAR_PREFIX = 400;
     /**
      * Prefix + 1 of EVENT_REQUEST_CALENDAR_PREFIX 400, which lies just below the 420 coin-reward

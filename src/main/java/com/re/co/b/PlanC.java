@@ -43,7 +43,7 @@ public class PlanC implements Serializable {
             }
         }
         return "PlanC{" +
-                "timedTask=" + timedTask.toString() +
+                "timedTask=" + timedTask +
                 ", params=" + paramsStr.toString() +
                 '}';
     }
@@ -53,7 +53,7 @@ public class PlanC implements Serializable {
      * Timing limits read from the "TimedTask" object. Keys carry their unit as a suffix, and the
      * values are stored as read, with no conversion.
      */
-    public static class TimedTaskBean {
+    public static class TimedTaskBean implements Serializable {
 
         /**
          * Field names drop the "_InSecs" suffix, but the value is still in seconds.
@@ -134,7 +134,7 @@ public class PlanC implements Serializable {
      * example "funInSeconds" or "silenceTime". A missing key leaves the Java default: 0, false or
      * null.
      */
-    public static class ParamsBean {
+    public static class ParamsBean implements Serializable {
 
         private String name;
         private long funInSeconds;

@@ -280,7 +280,7 @@ public final class RemoteConfig implements Serializable {
         return bdChannels;
     }
 
-    public static class BdChannelBean {
+    public static class BdChannelBean implements Serializable {
         private String name;
         private int channel;
 
@@ -466,23 +466,23 @@ public final class RemoteConfig implements Serializable {
         JSONObject limit = new JSONObject();
         // Boxing as Float selects put(String, Object) instead of widening the float to the
         // put(String, double) overload.
-        limit.put("IncreaseRate", Float.valueOf(notisLimit.incRate));
+        limit.put("IncreaseRate", Float.valueOf(getLimit().incRate));
         limit.put("DecreaseRate", Float.valueOf(notisLimit.decRate));
         limit.put("SendLimitMax", notisLimit.sendMax);
-        limit.put("sendMin", notisLimit.sendMin);
+        limit.put("SendLimitMin", notisLimit.sendMin);
         limit.put("SendNumDay0", notisLimit.sendNum);
         limit.put("ClickNumDay0", notisLimit.clickNum);
         limit.put("SendLimitDay0", notisLimit.sendLimit);
-        limit.put("startTime", notisLimit.startTime);
-        limit.put("endTime", notisLimit.endTime);
+        limit.put("StartTime", notisLimit.startTime);
+        limit.put("Endtime", notisLimit.endTime);
         limit.put("SendIntervalInSeconds", notisLimit.checkInterval);
-        limit.put("requestTimeOut", notisLimit.requestTimeOut);
-        limit.put("requestInterval", notisLimit.requestInterval);
+        limit.put("MaxRequestTimeInSeconds", notisLimit.requestTimeOut);
+        limit.put("RequestIntervalInSeconds", notisLimit.requestInterval);
         limit.put("CheckTimeInSeconds", getLimit().checkTime);
 
         JSONObject priority = new JSONObject();
-        priority.put("JunkOver100", notisPriority.junkHundred);
-        priority.put("junkTen", notisPriority.junkTen);
+        priority.put("JunkOver100", getPriority().junkHundred);
+        priority.put("JunkOver10", notisPriority.junkTen);
         priority.put("AppJunkOver10", notisPriority.junkDepenTen);
         priority.put("TempOver45", notisPriority.tempetureFortyFive);
         priority.put("TempOver35", notisPriority.tempetureThirtyFive);
@@ -493,7 +493,7 @@ public final class RemoteConfig implements Serializable {
         priority.put("AppOver100", notisPriority.memHundred);
 
         JSONObject exContent = new JSONObject();
-        exContent.put("Wifi", exContentIntrval.wifi);
+        exContent.put("Wifi", getExContentIntrval().wifi);
         exContent.put("ResidualFiles", exContentIntrval.residualFiles);
         exContent.put("AutoBoost", exContentIntrval.autoBoost);
         exContent.put("Battery80", exContentIntrval.battery80);
@@ -503,19 +503,19 @@ public final class RemoteConfig implements Serializable {
         exContent.put("Update", exContentIntrval.update);
 
         JSONObject funcValid = new JSONObject();
-        funcValid.put("Battery", funValidInterval.battery);
+        funcValid.put("Battery", getFunValidInterval().battery);
         funcValid.put("Boost", funValidInterval.boost);
-        funcValid.put("Clean = ", funValidInterval.clean);
-        funcValid.put("CPU = ", funValidInterval.cpu);
+        funcValid.put("Clean", funValidInterval.clean);
+        funcValid.put("CPU", funValidInterval.cpu);
 
         JSONObject modules = new JSONObject();
-        modules.put("LockerScreen", moduleSwitch.lockerScreen);
+        modules.put("LockerScreen", getModuleSwitch().lockerScreen);
         modules.put("BroadCast", getModuleSwitch().broadCast);
         // The dots and plus sign are part of the literal key name. They are not a path.
         modules.put("HomeInterstitial_PopupClose2.8.12+", getModuleSwitch().popCloseSw12);
 
         JSONObject coins = new JSONObject();
-        coins.put("IntervalTimeInSeconds", coinsAlert.interval);
+        coins.put("IntervalTimeInSeconds", getCoinsAlert().interval);
         coins.put("MaxNum", coinsAlert.maxNum);
 
         JSONObject eyesRecom = new JSONObject();
@@ -533,17 +533,17 @@ public final class RemoteConfig implements Serializable {
         JSONObject homeAlert = new JSONObject();
         homeAlert.put("Switch", getHomeAlert().homeSw);
         homeAlert.put("MaxNum", getHomeAlert().maxNum);
-        homeAlert.put("IntervalTimeMins", getHomeAlert().interval);
+        homeAlert.put("IntervalTimeSecs", getHomeAlert().interval);
 
         JSONObject detailAlert = new JSONObject();
         detailAlert.put("Switch", getDetailAlert().detailSw);
         detailAlert.put("MaxNum", getDetailAlert().maxNum);
-        detailAlert.put("IntervalTimeMins", getDetailAlert().interval);
+        detailAlert.put("IntervalTimeSecs", getDetailAlert().interval);
 
         JSONObject backAlert = new JSONObject();
         backAlert.put("Switch", getBackAlert().backSw);
         backAlert.put("MaxNum", getBackAlert().maxNum);
-        backAlert.put("IntervalTimeMins", getBackAlert().interval);
+        backAlert.put("IntervalTimeSecs", getBackAlert().interval);
 
         JSONObject guidance = new JSONObject();
         guidance.put("IntervalTimeSecs", getFuncGuidance().intervalTimeSecs);
@@ -568,7 +568,7 @@ public final class RemoteConfig implements Serializable {
         result.put("Modules", modules);
         result.put("TimeCoinsAlert", coins);
         result.put("FuncHomeAlert", homeAlert);
-        result.put("FuncDetialAlert", detailAlert);
+        result.put("FuncDetailAlert", detailAlert);
         result.put("HomeBackAlert", backAlert);
         result.put("DoneEyeguard", eyesRecom);
         result.put("AlertEyeguard", eyeguardAlert);
@@ -583,7 +583,7 @@ public final class RemoteConfig implements Serializable {
      * When the NotisLimit key is absent, every limit, interval and time here is 0, not a cap or
      * delay picked by this class.
      */
-    public static class NotificationLimit {
+    public static class NotificationLimit implements Serializable {
         @SerializedName("IncreaseRate")
         public float incRate;
 
@@ -629,7 +629,7 @@ public final class RemoteConfig implements Serializable {
 
     }
 
-    public static class NotificationPriority {
+    public static class NotificationPriority implements Serializable {
 
         @SerializedName("JunkOver100")
         public int junkHundred;
@@ -662,7 +662,7 @@ public final class RemoteConfig implements Serializable {
         public int memHundred;
     }
 
-    public static class ExternalContentInterval {
+    public static class ExternalContentInterval implements Serializable {
 
         @SerializedName("Wifi")
         public int wifi;
@@ -692,7 +692,7 @@ public final class RemoteConfig implements Serializable {
     /**
      * Only scan has a non-zero default. The other intervals are 0 when their key is missing.
      */
-    public static class FunValidInterval {
+    public static class FunValidInterval implements Serializable {
 
         @SerializedName("Battery")
         public int battery;
@@ -718,7 +718,7 @@ public final class RemoteConfig implements Serializable {
      * Every switch is false unless the JSON sets it, so an absent Modules group turns all of these
      * off.
      */
-    public static class ModuleSwitch {
+    public static class ModuleSwitch implements Serializable {
         @SerializedName("LockerScreen")
         public boolean lockerScreen;
 
@@ -745,7 +745,7 @@ public final class RemoteConfig implements Serializable {
         public boolean unLockAdSw;
     }
 
-    public static class CoinsAlert {
+    public static class CoinsAlert implements Serializable {
         @SerializedName("IntervalTimeInSeconds")
         public int interval;
 
@@ -754,7 +754,7 @@ public final class RemoteConfig implements Serializable {
 
     }
 
-    public static class EyesRecommend {
+    public static class EyesRecommend implements Serializable {
         @SerializedName("ShowTimesPerDay")
         public int timePerDay;
 
@@ -762,7 +762,7 @@ public final class RemoteConfig implements Serializable {
         public int totalTimes;
     }
 
-    public static class AlertEyeguard {
+    public static class AlertEyeguard implements Serializable {
         @SerializedName("ShowTimesPerDay")
         public int timePerDay;
 
@@ -790,7 +790,7 @@ public final class RemoteConfig implements Serializable {
      * The interval is a long, read from "IntervalTimeSecs". The same layout is repeated in
      * DetailAlert and BackAlert.
      */
-    public static class HomeAlert {
+    public static class HomeAlert implements Serializable {
         @SerializedName("Switch")
         public boolean homeSw;
 
@@ -801,7 +801,7 @@ public final class RemoteConfig implements Serializable {
         public long interval;
     }
 
-    public static class DetailAlert {
+    public static class DetailAlert implements Serializable {
         @SerializedName("Switch")
         public boolean detailSw;
 
@@ -812,7 +812,7 @@ public final class RemoteConfig implements Serializable {
         public long interval;
     }
 
-    public static class BackAlert {
+    public static class BackAlert implements Serializable {
         @SerializedName("Switch")
         public boolean backSw;
 
@@ -826,7 +826,7 @@ public final class RemoteConfig implements Serializable {
     /**
      * iconName and picUrl have no default and are null when the JSON omits them.
      */
-    public static class MainPageEyeguard {
+    public static class MainPageEyeguard implements Serializable {
         @SerializedName("ShowTimesPerDay")
         public int showTimesPerDay;
 
@@ -848,7 +848,7 @@ public final class RemoteConfig implements Serializable {
         public String picUrl;
     }
 
-    public static class HomeInterAd3 {
+    public static class HomeInterAd3 implements Serializable {
         @SerializedName("TimeAfterScreenOnInSeconds")
         public int inSeconds;
 
@@ -856,12 +856,12 @@ public final class RemoteConfig implements Serializable {
         public int maxNum;
     }
 
-    public static class FuncGuidance {
+    public static class FuncGuidance implements Serializable {
         @SerializedName("IntervalTimeSecs")
         public int intervalTimeSecs;
     }
 
-    public static class LockerModule {
+    public static class LockerModule implements Serializable {
         @SerializedName("Feeds")
         public int feeds;
 
@@ -869,7 +869,7 @@ public final class RemoteConfig implements Serializable {
         public int func;
     }
 
-    public static class InterstitialBgColor {
+    public static class InterstitialBgColor implements Serializable {
         @SerializedName("BoostDone")
         public String boostdone;
 
@@ -877,7 +877,7 @@ public final class RemoteConfig implements Serializable {
         public String homeInterstitial;
     }
 
-    public static class BdFeeds {
+    public static class BdFeeds implements Serializable {
         @SerializedName("url")
         public String feedsUrl;
     }
@@ -885,7 +885,7 @@ public final class RemoteConfig implements Serializable {
     /**
      * picLimit is a long, and the "unusedHour" key begins with a lowercase letter.
      */
-    public static class PicCompress {
+    public static class PicCompress implements Serializable {
         @SerializedName("PicLimit")
         public long picLimit;
 
@@ -898,7 +898,7 @@ public final class RemoteConfig implements Serializable {
      * group built by Gson with some keys missing and one created by getCommon(). Fields without an
      * initializer are 0 or null when absent.
      */
-    public static class Common {
+    public static class Common implements Serializable {
         @SerializedName("NotifyCountLimit")
         public int notifyCountLimit;
 
@@ -1020,7 +1020,7 @@ public final class RemoteConfig implements Serializable {
      * Each tab name has a built-in default that a JSON value overrides. Several tabs share the
      * same default text, so the text alone does not tell tabs apart.
      */
-    public static class TabNames {
+    public static class TabNames implements Serializable {
         @SerializedName("NovelTab")
         public String novelTab = "免费小说";
 
@@ -1063,7 +1063,7 @@ public final class RemoteConfig implements Serializable {
      * No defaults. Each value is null when its key is absent, even after getKeysConfig() creates
      * the group.
      */
-    public static class KeysConfig {
+    public static class KeysConfig implements Serializable {
         @SerializedName("GaodeKey")
         public String aMapKey;
 
@@ -1078,7 +1078,7 @@ public final class RemoteConfig implements Serializable {
      * The fields are private, so the getters are the only way to read them. Each getter creates an
      * empty Condition in place of a missing one.
      */
-    public static class NotifyCondition {
+    public static class NotifyCondition implements Serializable {
         @SerializedName("Cpu")
         private Condition cpuCond;
 
@@ -1123,7 +1123,7 @@ public final class RemoteConfig implements Serializable {
          * limit and intervalHour are 0 when the JSON omits them or the Condition was created by a
          * getter.
          */
-        public static class Condition {
+        public static class Condition implements Serializable {
             @SerializedName("Limit")
             public int limit;
 
@@ -1136,7 +1136,7 @@ public final class RemoteConfig implements Serializable {
      * Enabled by default with both intervals at 6 when the AutoScan group or any of its keys is
      * absent.
      */
-    public static class AutoScan {
+    public static class AutoScan implements Serializable {
         @SerializedName("Enabled")
         public boolean isEnabled = true;
 
