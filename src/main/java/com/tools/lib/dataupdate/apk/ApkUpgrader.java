@@ -89,6 +89,7 @@ public class ApkUpgrader {
         isUpgrading = true;
         if(isCached) {
             if (autoInstall) invokeInstall();
+            else isUpgrading = false;
         } else {
             DownloadTask downloadTask = new DownloadTask.Builder(mConfigBean.getUrl(), mApkCache.getParentFile())
                     .setFilename(APK_FILE_NAME).setMinIntervalMillisCallbackProcess(30)

@@ -77,6 +77,7 @@ public class ApkUpgraderTest {
         File apk = new File(AppProxy.getApp().getExternalCacheDir(), "new.apk");
         assertEquals("apk v2", UpdateFiles.read(apk));
         assertNull(shadowOf(AppProxy.getApp()).getNextStartedActivity());
+        ApkUpgrader.getInstance().startDownload(); // already cached: nothing to do, and the upgrade ends
 
         ApkUpgrader.getInstance().checkUpgrade();
         assertEquals(21, lastMessage().code);
