@@ -139,7 +139,7 @@ public class AdsReporter {
         params.add("Come=" + type);
         params.add("From=" + sort);
         params.add(logKey + "=" + logValue);
-        params.add("LoadManner=Load");
+        params.add("LoadManner=Preload");
         params.add("sourceFrom=" + from);
         AnalyticHelper.recordEvent("APP_Ads_Loaded", params.toArray(new String[0]));
     }
@@ -688,7 +688,7 @@ public class AdsReporter {
         if (!TextUtils.isEmpty(logKey) && !TextUtils.isEmpty(logValue)) {
             properties.put(logKey, logValue);
         }
-        if (!TextUtils.isEmpty(logKey)) {
+        if (!TextUtils.isEmpty(error)) {
             properties.put("Reason", error);
         }
         properties.put("Reason_Int", code);
@@ -718,7 +718,7 @@ public class AdsReporter {
         Map<String, Object> properties = new HashMap<>();
         properties.put("Come", placement);
         properties.put("Layer", layer);
-        if (!TextUtils.isEmpty(logKey)) {
+        if (!TextUtils.isEmpty(error)) {
             properties.put("Reason", error);
         }
         properties.put("Reason_Int", code);
