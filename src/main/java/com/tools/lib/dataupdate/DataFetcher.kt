@@ -146,9 +146,11 @@ object DataFetcher {
         val inputStream = InflaterInputStream(srcInputStream)
         val bufferedReader = BufferedReader(InputStreamReader(inputStream))
         val builder = StringBuilder()
-        while (bufferedReader.ready()) {
-            // readLine drops line breaks, so lines are joined with no separator.
-            builder.append(bufferedReader.readLine())
+        bufferedReader.use {
+            while (bufferedReader.ready()) {
+                // readLine drops line breaks, so lines are joined with no separator.
+                builder.append(bufferedReader.readLine())
+            }
         }
         return builder.toString()
     }

@@ -22,8 +22,10 @@ public class AnabBean {
     @Override
     public String toString() {
         String toString = "";
-        for (AnabItemBean item : items) {
-            toString += item.toString();
+        if (items != null) {
+            for (AnabItemBean item : items) {
+                toString += item.toString();
+            }
         }
         return "AnabBean{" +
                 "list=" + toString +

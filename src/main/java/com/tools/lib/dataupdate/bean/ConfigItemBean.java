@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class ConfigItemBean {
@@ -129,7 +128,7 @@ public class ConfigItemBean {
 
         @Override
         public String toString() {
-            return this.filename + ", ch=" + Arrays.toString(ch.toArray()) + ", " + this.md5 + ", " + this.url;
+            return this.filename + ", ch=" + ch + ", " + this.md5 + ", " + this.url;
         }
     }
 }
