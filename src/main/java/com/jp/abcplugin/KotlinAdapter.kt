@@ -32,7 +32,7 @@ class KotlinAdapter {
             // steps below are only printed.
             Analytics.instance.init()
             try {
-                Tracking.setDebugMode(false)
+                Tracking.setDebugMode(debug)
                 // If this throws, the AppLog observer and UserSourceManager init below are skipped
                 // too.
                 Analytics.instance.initFinderAndTracking(appid, reYunAppkey, huoshan_app_ID)

@@ -358,6 +358,7 @@ public class AntiAddictionController {
 
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    showMsgTextView(tvRealNameDesc, MSG_UNKNOWN_ERROR);
                 }
             }
 

@@ -26,8 +26,8 @@ public class DataManager {
 
     /**
      * Loads clzName, builds it with its no-arg constructor and calls init(Activity, String)
-     * declared on that class. Returns false on any Throwable, but the fields keep whatever was
-     * assigned before the failure, and a later successful probe replaces them.
+     * declared on that class. Returns false on any Throwable and clears the fields, so lifecycle
+     * calls reach only an adapter whose init succeeded.
      */
     private boolean initAdapterInstance(final String clzName, Activity activity, String verison) {
         try {
@@ -39,6 +39,8 @@ public class DataManager {
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
+            mAdapterCLZ = null;
+            mAdapterObject = null;
         }
         return false;
     }
