@@ -40,8 +40,9 @@ object LoginManager {
             Executors.exec {
                 val map = fetchHeaderMapSync(token)
                 // Map equality compares contents, so storage is rewritten and the event posted
-                // only when the fetched attributes differ from the cached ones.
-                if (map != attr) {
+                // only when the fetched attributes differ from the cached ones, and only while
+                // the cached login is still the current one.
+                if (map != attr && loginInfo === this@run) {
                     val info = LoginInfo(token, userInfo, wechatLogin, map)
                     loginInfo = info
                     //修改完了通知 通知各个地方都更新一下abTets
@@ -247,6 +248,7 @@ object LoginManager {
             )
             if (clear) {
                 loginInfo = null
+                checkNotifyLogout(it.userInfo.uid)
             }
         }
     }
@@ -261,6 +263,7 @@ object LoginManager {
             )
             if (clear) {
                 loginInfo = null
+                checkNotifyLogout(it.userInfo.uid)
             }
             goLoginPage()
         }

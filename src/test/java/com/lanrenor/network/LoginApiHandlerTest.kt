@@ -117,6 +117,31 @@ class LoginApiHandlerTest {
         assertEquals(0, tokenCode())
     }
 
+    /** A logout that clears tells the listeners, so the same account's next login reaches them again. */
+    @Test
+    fun listenersHearTheClearingLogoutAndTheSameAccountAgain() {
+        startCoinSdk()
+        val heard = ArrayList<String>()
+        val listener = object : LoginManager.LoginChange {
+            override fun onLogin(uid: Long, newUser: Boolean, bind: Boolean) { heard.add("login $uid") }
+            override fun onBindWeChat(uid: Long) {}
+            override fun onUnBindWeChat(uid: Long) {}
+            override fun onLogout(uid: Long) { heard.add("logout $uid") }
+        }
+        LoginManager.addLoginChangeListener(listener)
+        try {
+            val code = Random.nextInt(1_000_000, 9_000_000)
+            val uid = wechatLogin(code).also { saveWechatLogin(it) }.memberId
+            LoginManager.logout(true)
+            saveWechatLogin(wechatLogin(code))
+            LoginManager.logout(true) {}
+            saveWechatLogin(wechatLogin(code))
+            assertEquals(listOf("login $uid", "logout $uid", "login $uid", "logout $uid", "login $uid"), heard)
+        } finally {
+            LoginManager.removeLoginChangeListener(listener)
+        }
+    }
+
     @Test
     fun appConfigUpgradeAndPushId() {
         val stub = startCoinSdk()
