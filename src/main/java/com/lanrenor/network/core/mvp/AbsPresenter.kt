@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,7 +59,7 @@ open class AbsPresenter<V : IBaseView> : CoroutineScope {
      */
     internal val execCoroutineScopeSet = Collections.synchronizedSet(HashSet<Int>())
     private val processArray = mutableListOf<Exec<*>>()
-    private val job = Job()
+    private val job = SupervisorJob()
     /**
      * @Description 绑定View层实例
      * @param view : V - View层实例

@@ -7,6 +7,8 @@ import com.lanrenor.network.api.bean.AppConfigResponseBean
 import com.lanrenor.network.core.exceptions.LocaleException
 import com.lanrenor.network.core.mvp.AbsMvpActivity
 import com.lanrenor.network.core.mvp.AbsPresenter
+import com.lanrenor.network.core.mvp.CoroutineScopeExceptionListener
+import com.lanrenor.network.core.mvp.DefaultCoroutineScopeExceptionListener
 import com.lanrenor.network.core.mvp.IBaseView
 import com.lanrenor.network.core.mvp.LoadingDialog
 import com.lanrenor.network.startCoinSdk
@@ -28,7 +30,8 @@ class AsyncRequestTest {
 
     class ConfigPresenter : AbsPresenter<IBaseView>() {
         var nav: String? = null
-        fun load() = exec { nav = FetchConfigApiHandler.fetchConfig<AppConfigResponseBean>().default_nav_jump }
+        fun load(listener: CoroutineScopeExceptionListener = DefaultCoroutineScopeExceptionListener()) =
+            exec(listener = listener) { nav = FetchConfigApiHandler.fetchConfig<AppConfigResponseBean>().default_nav_jump }
     }
 
     class HostScreen : AbsMvpActivity() {
@@ -62,6 +65,30 @@ class AsyncRequestTest {
         ApiClientBuilder.builder().url("/app/start").buildAsync().request(false, callback)
         waitFor { answers.size == 2 }
         assertEquals(listOf("error ${CoinRoutes.CODE_TOKEN}", "nav home"), answers)
+    }
+
+    /** A host's error callback that throws stops no later request nor presenter task. */
+    @Test
+    fun aThrowingErrorCallbackStopsNothingLater() {
+        startCoinSdk(visitorSupport = false) // no login: both calls fail
+        val screen = Robolectric.buildActivity(HostScreen::class.java).setup().get()
+        var errors = 0
+        val answers = ArrayList<String>()
+        val callback = object : AsyncCallback<AppConfigResponseBean>() {
+            override fun onError(code: Int, e: LocaleException) { errors++; throw IllegalStateException("the host's fault") }
+            override fun onResponse(data: AppConfigResponseBean?) { answers.add("nav ${data?.default_nav_jump}") }
+        }
+        ApiClientBuilder.builder().url("/app/start").buildAsync().request(false, callback)
+        screen.presenter.load(object : CoroutineScopeExceptionListener {
+            override fun onGetValueError(error: LocaleException) { errors++; throw IllegalStateException("the host's fault") }
+        })
+        waitFor { errors == 2 }
+        startCoinSdk()
+        screen.presenter.load()
+        waitFor { screen.presenter.nav != null }
+        ApiClientBuilder.builder().url("/app/start").buildAsync().request(false, callback)
+        waitFor { answers.isNotEmpty() }
+        assertEquals(listOf("home", "nav home"), listOf(screen.presenter.nav) + answers)
     }
 
     @Test
