@@ -170,7 +170,7 @@ class ApiClient<T>(private val URL: String, private val PARAMS: Map<String,Any>,
 						PrivateFiledConverterFactory.setOffset(ret.time * 1000L-SystemClock.elapsedRealtime())
 						TimeManager.setServerTime(ret.time * 1000L)
 						if (ret.code!=0) {
-							throw ApiException(ret.code, ret.message!!)
+							throw ApiException(ret.code, ret.message ?: "")
 						}
 						val dataString = ret.data.toString()
 						if (String::class.java == entityType) {

@@ -6,8 +6,7 @@ internal class SafeDeferred<out T>(private val proxy: Deferred<Pair<T?, Throwabl
     override suspend fun await(): T {
         val (value, exception) = proxy.await()
         if(exception != null) throw exception
-        // When no exception was captured, the value must be non-null. A null block result fails
-        // here.
-        return value!!
+        // With no exception captured, the value is the block's own result, null included.
+        return value as T
     }
 }

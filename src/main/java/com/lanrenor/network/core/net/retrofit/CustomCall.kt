@@ -49,7 +49,7 @@ class CustomCall<ReturnT>(private val call: Call<BaseResponseShell<ReturnT>>, pr
 
         // The body goes back to JSON and is read as a shell of ST so the shell fields carry over;
         // data is then replaced by parsing its string form into type.
-        return execute(call).body().let {
+        return dealResponse(execute(call)).let {
             //data的泛型为String类型
             gson.fromJson<BaseResponseShell<ST>>(
                 gson.toJson(
@@ -98,7 +98,7 @@ class CustomCall<ReturnT>(private val call: Call<BaseResponseShell<ReturnT>>, pr
             // The server time is recorded before this check, so it updates even when the business
             // code is an error.
             if (result.code != 0) {
-                throw ApiException(result.code, result.message)
+                throw ApiException(result.code, result.message ?: "")
             }
 
             return result

@@ -49,7 +49,8 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
             JsonReader jsonReader2 = gson.newJsonReader(value.charStream());
             baseResponseShell = adapterTmp.read(jsonReader2);
             if (load != null && load.data != null) {
-                String formatJson = gson.toJson(load.data.toString());
+                // a String data type takes the object as a JSON string literal, any other type the object itself
+                String formatJson = adapter == gson.getAdapter(String.class) ? gson.toJson(load.data.toString()) : load.data.toString();
                 T data = adapter.fromJson(formatJson);
                 baseResponseShell.data = data;
             } else {
@@ -60,7 +61,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
             }
         }catch (Exception e){
             e.printStackTrace();
-            return null;
+            throw e;
         } finally {
             value.close();
         }
