@@ -81,17 +81,18 @@ public class ZipUtil {
                         }
                     }
                 } else {
-                    // File to be unzipped
-                    FileOutputStream fos = new FileOutputStream(strEntry);
-                    int chunkSize;
-                    byte[] buffer = new byte[1024];
-                    while ((chunkSize = zin.read(buffer)) != -1) {
-                        fos.write(buffer, 0, chunkSize);
+                    // File to be unzipped; its folder may come without an entry of its own
+                    new File(strEntry).getParentFile().mkdirs();
+                    try (FileOutputStream fos = new FileOutputStream(strEntry)) {
+                        int chunkSize;
+                        byte[] buffer = new byte[1024];
+                        while ((chunkSize = zin.read(buffer)) != -1) {
+                            fos.write(buffer, 0, chunkSize);
+                        }
+                        // Closing the entry before the next getNextEntry leaves the stream positioned
+                        // at the following entry.
+                        zin.closeEntry();
                     }
-                    // Closing the entry before the next getNextEntry leaves the stream positioned
-                    // at the following entry.
-                    zin.closeEntry();
-                    fos.close();
                 }
             }
         }
@@ -166,7 +167,7 @@ public class ZipUtil {
                 os.closeEntry();
             } else {
                 File[] entries = fileOrDirectory.listFiles();
-                for (int i = 0; i < entries.length; i++) {
+                for (int i = 0; entries != null && i < entries.length; i++) {
                     zipFileOrDirectory(os, entries[i], stuffPath + fileOrDirectory.getName() + "/");
                 }
             }
