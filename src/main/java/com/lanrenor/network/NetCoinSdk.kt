@@ -173,8 +173,8 @@ object  NetCoinSdk {
                 LogUtil.i("kitt","Destroyed = ${activity.javaClass.simpleName}")
                 if(createSet.isEmpty()){
                     LogUtil.i("kitt","全部关闭")
-                    if(NetCoinSdk.backgroundRun){
-                        NetCoinSdk.backgroundRun=false
+                    if(!NetCoinSdk.backgroundRun){
+                        NetCoinSdk.backgroundRun=true
                     }
                 }
                 // The entry is removed before onDestroy, so the map drops the destroyed activity

@@ -183,8 +183,8 @@ object KtHelper {
                         }
                     }
                     // （5）首尾都是高代理项，说明首尾都是emoji
-                    else if (original.length >= 4 && isHighSurrogate(original[0]) && isHighSurrogate(original[original.length - 2])) {
-                        if (original.length == 4) {
+                    else if (original.length >= 2 && isHighSurrogate(original[0]) && isHighSurrogate(original[original.length - 2])) {
+                        if (original.length == 2 || original.length == 4) {
                             return original
                         } else {
                             var sb = StringBuilder()

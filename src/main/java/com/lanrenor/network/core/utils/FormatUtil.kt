@@ -51,7 +51,7 @@ object FormatUtil {
     }
 
     fun time2min(timeSec: Long): String {
-        return (timeSec / 60 * 60).toString()
+        return (timeSec / 60).toString()
     }
 
     /**

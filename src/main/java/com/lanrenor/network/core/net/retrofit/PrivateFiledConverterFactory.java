@@ -34,7 +34,7 @@ public class PrivateFiledConverterFactory {
         hashMap.put("app_id", NetCoinSdk.config.getAppid());
         hashMap.put("version", DeviceConfig.getVersionCode());
         hashMap.put("version_name", DeviceConfig.getVersionName());
-        hashMap.put("os_version", DeviceConfig.getAndroidId());
+        hashMap.put("os_version", DeviceConfig.getOsVersion());
         hashMap.put("oaid", KvStorage.getForName("config").getString("oaid", null));
         hashMap.put("imei", getIMEI());
         hashMap.put("model", DeviceConfig.getModel());
