@@ -288,12 +288,13 @@ class AnalyticsImp : IAnalytics {
         var osw: OutputStreamWriter? = null
         var isr: InputStreamReader? = null
         var reader: JsonReader? = null
+        var conn: HttpURLConnection? = null
         try {
             var needStartTime = false
             try {
                 val reportInfoUrl = HostConfig.getReportInfoUrl()
                 val mURL = URL(reportInfoUrl)
-                val conn: HttpURLConnection = mURL.openConnection() as HttpURLConnection
+                conn = mURL.openConnection() as HttpURLConnection
                 conn.requestMethod = "POST"
                 conn.doOutput = true
                 conn.doInput = true
@@ -358,6 +359,7 @@ class AnalyticsImp : IAnalytics {
             bw?.close()
             isr?.close()
             reader?.close()
+            conn?.disconnect()
         }
     }
 
@@ -428,7 +430,7 @@ class AnalyticsImp : IAnalytics {
                             // 800 are 800 ms apart, which is at most 1000, so a
                             // monitor_ads_record_exception event with both call stacks is sent. A
                             // first event compares against time 0 and never matches.
-                            val curTime = System.currentTimeMillis()
+                            val curTime = reportItem.create_time
                             // 如果上次的点击 时间差 小于 一秒钟，并且
                             if (curTime - (lastRecordAdShowBean?.time ?: 0L) <= DIFF_TIME &&
                                 (lastRecordAdShowBean?.placement ?: "") == adPlacement &&
@@ -459,7 +461,7 @@ class AnalyticsImp : IAnalytics {
                         }
                     "APP_Ads_Click" ->
                         if (!diffAdClickSet.contains(adPlacement)) {
-                            val curTime = System.currentTimeMillis()
+                            val curTime = reportItem.create_time
                             // 如果上次的点击 时间差 小于 一秒钟，并且
                             if (curTime - (lastRecordAdClickBean?.time ?: 0L) <= DIFF_TIME &&
                                 (lastRecordAdClickBean?.placement ?: "") == adPlacement &&

@@ -55,7 +55,14 @@ public class MkFromRy {
     }
 
     private static String ConvertMacAddressBytesToString(byte[] macBytes) {
-        return new String(macBytes);
+        StringBuilder macBuff = new StringBuilder();
+        for (byte b : macBytes) {
+            macBuff.append(String.format("%02X:", b));
+        }
+        if (macBuff.length() > 0) {
+            macBuff.deleteCharAt(macBuff.length() - 1);
+        }
+        return macBuff.toString();
     }
 
     public static String getMacAddress1() {
@@ -107,6 +114,12 @@ public class MkFromRy {
             }
         } catch (Exception e) {
             mac = null;
+        } finally {
+            try {
+                if (input != null) input.close();
+            } catch (Exception e) {
+            }
+            if (pp != null) pp.destroy();
         }
 
         if (null == mac || "".equals(mac)) {
