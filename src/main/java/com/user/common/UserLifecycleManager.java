@@ -66,7 +66,7 @@ public class UserLifecycleManager {
                     checkReyunUserLive(userLife, now);
                     checkUserLifeHandler.sendEmptyMessageDelayed(0, TimeUnit.HOURS.toMillis(1L));
                 } else {//中止
-                    checkUserLifeThread.interrupt();
+                    checkUserLifeThread.quitSafely();
                 }
             }
         };
@@ -136,6 +136,7 @@ public class UserLifecycleManager {
             userLife = SystemClock.elapsedRealtime();
             if (userLife < elapsedRegTime) {
                 DefaultMMKV.encodeLong("reg_elapsed_rt", userLife);
+                UserLifecycleManager.elapsedRegTime = userLife;
                 LogUtil.i(TAG, "userLife >>>> elapsedRealtime" + userLife);
             } else {
                 userLife -= elapsedRegTime;
@@ -193,7 +194,7 @@ public class UserLifecycleManager {
         return getUserLifeMills() <= freshLife;
     }
 
-    private static void checkReyunUserLive(long userLife, long now) {
+    private static synchronized void checkReyunUserLive(long userLife, long now) {
         if (userLife > 0) {
             //5m
             if (userLife > 5 * 60 * 1000L && !DefaultMMKV.containsKey("reg_ry_t_5m")) {

@@ -264,7 +264,7 @@ public class UserSourceManager {
                     // Checked before any network call, so a source from the external callback
                     // stops polling before another query is sent.
                     if (canInterruptRequest) {
-                        thread.interrupt();
+                        thread.quitSafely();
                         return;
                     }
 
@@ -283,7 +283,7 @@ public class UserSourceManager {
 
                         sendEmptyMessageDelayed(0, val);
                     } else {
-                        thread.interrupt();
+                        thread.quitSafely();
                     }
                 } catch (ClientNetworkException clientNetworkException) {
                     LogUtil.e("kitt", "", clientNetworkException);
@@ -443,6 +443,7 @@ public class UserSourceManager {
             int code = http.getResponseCode();
 
             if (code != 200) {
+                http.disconnect();
                 throw new ReportException("a请求异常" + code);
             }
 
@@ -451,6 +452,7 @@ public class UserSourceManager {
             JsonReader jsonReader = gson.newJsonReader(inputStreamReader);
 
             OutDataCommon outDataCommon = gson.fromJson(jsonReader, OutDataCommon.class);
+            http.disconnect();
 
             if (outDataCommon.code != 0) {
                 throw new ReportException("a服务器异常" + outDataCommon.code);
@@ -672,6 +674,7 @@ public class UserSourceManager {
         int code = http.getResponseCode();
 
         if (code != 200) {
+            http.disconnect();
             requestReport(REPORT_FROM_REYUN, -2, user_appLifecycleTime, keep_time, ssid, oaid, imei, android_id, "b请求异常" + code);
             throw new ReportException("b请求异常" + code);
         }
@@ -679,6 +682,7 @@ public class UserSourceManager {
         InputStreamReader inputStreamReader = new InputStreamReader(http.getInputStream());
         JsonReader jsonReader = gson.newJsonReader(inputStreamReader);
         OutData outData = gson.fromJson(jsonReader, OutData.class);
+        http.disconnect();
 
         if (outData.code != 0) {
             requestReport(REPORT_FROM_REYUN, -1, user_appLifecycleTime, keep_time, ssid, oaid, imei, android_id, "b服务器异常" + outData.code);
@@ -768,6 +772,7 @@ public class UserSourceManager {
         int code = http.getResponseCode();
 
         if (code != 200) {
+            http.disconnect();
 
             requestReport(REPORT_FROM_SSID, -2, user_appLifecycleTime, keep_time, ssid, oaid, imei, android_id, null);
 
@@ -777,6 +782,7 @@ public class UserSourceManager {
         InputStreamReader inputStreamReader = new InputStreamReader(http.getInputStream());
         JsonReader jsonReader = gson.newJsonReader(inputStreamReader);
         OutData outData = gson.fromJson(jsonReader, OutData.class);
+        http.disconnect();
 
         if (outData.code != 0) {
 
@@ -826,15 +832,15 @@ public class UserSourceManager {
         Analytics.getInstance().record("appProxy_source_request", value);
     }
 
-    private void onSourceGet(int from,
-                             int status,
-                             long user_appLifecycleTime,
-                             long keep_time,
-                             Map<String, Object> detail,
-                             String ssid,
-                             String oaid,
-                             String imei,
-                             String android_id) {
+    private synchronized void onSourceGet(int from,
+                                          int status,
+                                          long user_appLifecycleTime,
+                                          long keep_time,
+                                          Map<String, Object> detail,
+                                          String ssid,
+                                          String oaid,
+                                          String imei,
+                                          String android_id) {
         // Once the external callback has arrived after init, results from polling are dropped.
         if (canInterruptRequest) return;
 

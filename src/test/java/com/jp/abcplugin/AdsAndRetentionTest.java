@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import com.b.common.mmkv.DefaultMMKV;
@@ -87,6 +88,19 @@ public class AdsAndRetentionTest {
         Thread.sleep(300);
         assertEquals(regTime, DefaultMMKV.decodeLong("reg_t_23"));
         assertEquals(installs + 1, Rows.appLog("NewInstall").size());
+    }
+
+    @Test
+    public void afterARebootLifeCountsOnFromTheFirstLookInEveryProcess() throws Exception {
+        // Registered ten hours into an earlier boot; the device has rebooted since.
+        DefaultMMKV.encodeLong("reg_t_23", System.currentTimeMillis());
+        DefaultMMKV.encodeLong("reg_elapsed_rt", SystemClock.elapsedRealtime() + TimeUnit.HOURS.toMillis(10));
+        UserLifecycleManager.getUserLifeMills();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        UserLifecycleManager.getUserLifeMills();
+        NewProcess.restart();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        assertEquals(TimeUnit.MINUTES.toMillis(20), UserLifecycleManager.getUserLifeMills());
     }
 
     @Test
