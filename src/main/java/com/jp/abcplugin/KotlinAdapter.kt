@@ -132,9 +132,8 @@ class KotlinAdapter {
                 while (jsonIter.hasNext()) {
                     val key = jsonIter.next()
                     // Android's org.json gives whole numbers as Int when they fit and as Long
-                    // otherwise, and decimals as Double. Long, Boolean, nested objects and arrays
-                    // match no branch and are left out of the map, so 3000000000 is silently
-                    // dropped.
+                    // otherwise, and decimals as Double. Nested objects and arrays match no
+                    // branch and are left out of the map.
                     val objectVal = jsonValues[key]
                     if (objectVal is Int) {
                         val intVal = objectVal.toInt()
@@ -152,6 +151,9 @@ class KotlinAdapter {
                         val strVal = objectVal.toString()
                         map[key] = strVal
                         LogUtils.e(TAG, "eventKey strVal:$strVal")
+                    } else if (objectVal is Long || objectVal is Boolean) {
+                        map[key] = objectVal
+                        LogUtils.e(TAG, "eventKey val:$objectVal")
                     }
                 }
                 LogUtils.e(TAG, "eventKey:$eventKey map:$map")
@@ -185,6 +187,9 @@ class KotlinAdapter {
                     val strVal = objectVal.toString()
                     map[key] = strVal
                     LogUtils.i(TAG, "key:$key strVal:$strVal")
+                } else if (objectVal is Long || objectVal is Boolean) {
+                    map[key] = objectVal
+                    LogUtils.i(TAG, "key:$key val:$objectVal")
                 }
             }
             // The event name is taken from eventKey, not from the JSON.

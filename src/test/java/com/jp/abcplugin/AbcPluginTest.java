@@ -64,7 +64,7 @@ public class AbcPluginTest {
         assertEquals(3, level.getInt("level"));
         assertEquals("crab", level.getString("hero"));
         assertEquals(0.5, level.getDouble("ratio"), 0);
-        assertFalse(level.has("big"));
+        assertEquals(3000000000L, level.getLong("big"));
         assertTrue(Rows.appLog("atad_info").stream().anyMatch(e -> e.contains("slot-j4")));
         assertTrue(Rows.waitFor(() -> Tracking.getEvents().stream().anyMatch(
                 e -> e.startsWith("event_13 ") && e.contains("amount=6")), 5000));
