@@ -79,7 +79,7 @@ public class CoinHandlerRoutes {
     }
 
     public static void install(StubServer stub) {
-        // J28 rewards
+        // Rewards
         route(stub, "/incentive/reward", (p, a, purse) -> {
             long amount = p.has("ad_value") ? p.get("ad_value").getAsLong() : INCENTIVE_COIN;
             credit(purse, amount, "激励奖励 " + p.get("category").getAsString());
@@ -201,7 +201,7 @@ public class CoinHandlerRoutes {
             return switches(purse);
         });
 
-        // J29 user and coin info
+        // User and coin info
         route(stub, "/user/info", (p, a, purse) -> {
             JsonObject data = switches(purse);
             data.addProperty("member_id", a.memberId);
@@ -231,7 +231,7 @@ public class CoinHandlerRoutes {
             return data;
         });
 
-        // J30 withdrawals
+        // Withdrawals
         route(stub, "/withdraw/goods", (p, a, purse) -> {
             JsonObject data = new JsonObject();
             data.addProperty("coin_today", purse.records.stream().filter(r -> r.get("updated_at").getAsString()
@@ -282,7 +282,7 @@ public class CoinHandlerRoutes {
         route(stub, "/flipped/orders", (p, a, purse) ->
                 records(purse, purse.records, p.get("page").getAsInt(), p.get("page_size").getAsInt()));
 
-        // J31 anti-cheat reports: all three kinds come to one path, told apart by what they carry
+        // Anti-cheat reports: all three kinds come to one path, told apart by what they carry
         route(stub, "/user/adCheat", (p, a, purse) -> {
             JsonObject report = new JsonObject();
             for (String key : new String[]{"reason", "details", "placement_id", "placement", "adtype", "click_num",
@@ -298,7 +298,7 @@ public class CoinHandlerRoutes {
             return data;
         });
 
-        // J32 the report server's ad report (the SDK reads no answer)
+        // The report server's ad report (the SDK reads no answer)
         CoinRoutes.route(stub, "/ad/report", p -> {
             for (String key : new String[]{"i", "p", "s", "l", "a"}) {
                 if (!p.has(key)) {
@@ -310,7 +310,7 @@ public class CoinHandlerRoutes {
             return data;
         });
 
-        // J33 app log report, upload token and the object store
+        // App log report, upload token and the object store
         CoinRoutes.route(stub, "/app/report", p -> {
             JsonObject log = new JsonObject();
             for (String key : new String[]{"content", "type", "log", "device_id"}) {
