@@ -100,8 +100,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String code = ((SendAuth.Resp) baseResp).code;
                     LogUtils.e(TAG, "onResp code received");
                     try {
-                        Class<?> UnityPlayerNative = Class.forName("com.talnenix.unitybridge.utils.UnityPluginUtils");
-                        Method sendMessageToUnity = UnityPlayerNative.getMethod("sendMessageToUnity", String.class, String.class, String.class);
+                        Class<?> unityPluginUtils = Class.forName("com.talnenix.unitybridge.utils.UnityPluginUtils");
+                        Method sendMessageToUnity = unityPluginUtils.getMethod("sendMessageToUnity", String.class, String.class, String.class);
 
                         // The bridge class is looked up by name and the static method is called
                         // with a null receiver, so there is no compile-time dependency on it. Any
@@ -163,8 +163,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String expires_in = jsonObject.optString("expires_in");
                 LogUtils.i(TAG, "openid:" + openId + " expires_in:" + expires_in);
 
-                Class<?> UnityPlayerNative = Class.forName("com.talnenix.unitybridge.utils.UnityPluginUtils");
-                Method sendMessageToUnity = UnityPlayerNative.getMethod("sendMessageToUnity", String.class, String.class,
+                Class<?> unityPluginUtils = Class.forName("com.talnenix.unitybridge.utils.UnityPluginUtils");
+                Method sendMessageToUnity = unityPluginUtils.getMethod("sendMessageToUnity", String.class, String.class,
                         String.class);
 
                 // This uses the same receiver method name as the code in onResp, so one method
@@ -199,9 +199,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        String mm = response.body().string();
-                        LogUtils.e(TAG, "getUserMesg onResponse 全部数据: "+mm);
-                        JSONObject jsonObject = new JSONObject(mm);
+                        String body = response.body().string();
+                        LogUtils.e(TAG, "getUserMesg onResponse 全部数据: "+body);
+                        JSONObject jsonObject = new JSONObject(body);
                         String nickname = jsonObject.optString("nickname");
                         // Unlike optString, get throws if "sex" is absent, and the catch below
                         // then skips the log line.
