@@ -575,37 +575,37 @@ public enum ConfigSdk {
         if (mCConfig == null) {
             mCConfig = new PlanC();
         }
-        PlanC.TimedTaskBean mTimeTask = new PlanC.TimedTaskBean();
-        mTimeTask.setCheckTime(3);
-        mTimeTask.setGlobalInterval(30);
-        mTimeTask.setGlobalInterval282(30);
-        mTimeTask.setMaxNumPerScreenOn(3);
-        mTimeTask.setTimeLeaveMain(20);
+        PlanC.TimedTaskBean timedTask = new PlanC.TimedTaskBean();
+        timedTask.setCheckTime(3);
+        timedTask.setGlobalInterval(30);
+        timedTask.setGlobalInterval282(30);
+        timedTask.setMaxNumPerScreenOn(3);
+        timedTask.setTimeLeaveMain(20);
 
-        mCConfig.setTimedTask(mTimeTask);
-        List<PlanC.ParamsBean> mTaskItem = new ArrayList<>();
-        PlanC.ParamsBean itemMsg = new PlanC.ParamsBean();
-        itemMsg.setName("NotifyCount");
-        itemMsg.setEnabled(true);
-        itemMsg.setValidTime(300l);
+        mCConfig.setTimedTask(timedTask);
+        List<PlanC.ParamsBean> taskItems = new ArrayList<>();
+        PlanC.ParamsBean itemNotifyCount = new PlanC.ParamsBean();
+        itemNotifyCount.setName("NotifyCount");
+        itemNotifyCount.setEnabled(true);
+        itemNotifyCount.setValidTime(300l);
         // 8 * 60 * 60l = 28,800.
-        itemMsg.setFunInSeconds(8 * 60 * 60l);
-        itemMsg.setMaxTimes(3);
-        itemMsg.setSilenceTime(100l);
-        itemMsg.setPriority(400);
-        itemMsg.setTotalTime(0);
-        mTaskItem.add(itemMsg);
+        itemNotifyCount.setFunInSeconds(8 * 60 * 60l);
+        itemNotifyCount.setMaxTimes(3);
+        itemNotifyCount.setSilenceTime(100l);
+        itemNotifyCount.setPriority(400);
+        itemNotifyCount.setTotalTime(0);
+        taskItems.add(itemNotifyCount);
 
-        PlanC.ParamsBean itemClean = new PlanC.ParamsBean();
-        itemClean.setName("WeChatClean");
-        itemClean.setEnabled(true);
-        itemClean.setValidTime(300l);
-        itemClean.setFunInSeconds(30l);
-        itemClean.setMaxTimes(1);
-        itemClean.setSilenceTime(100l);
-        itemClean.setPriority(502);
-        itemClean.setTotalTime(0);
-        mTaskItem.add(itemClean);
+        PlanC.ParamsBean itemWeChatClean = new PlanC.ParamsBean();
+        itemWeChatClean.setName("WeChatClean");
+        itemWeChatClean.setEnabled(true);
+        itemWeChatClean.setValidTime(300l);
+        itemWeChatClean.setFunInSeconds(30l);
+        itemWeChatClean.setMaxTimes(1);
+        itemWeChatClean.setSilenceTime(100l);
+        itemWeChatClean.setPriority(502);
+        itemWeChatClean.setTotalTime(0);
+        taskItems.add(itemWeChatClean);
 
         PlanC.ParamsBean junkClean = new PlanC.ParamsBean();
         junkClean.setName("JunkClean");
@@ -616,7 +616,7 @@ public enum ConfigSdk {
         junkClean.setSilenceTime(100l);
         junkClean.setPriority(501);
         junkClean.setTotalTime(0);
-        mTaskItem.add(junkClean);
+        taskItems.add(junkClean);
 
         PlanC.ParamsBean picCompress = new PlanC.ParamsBean();
         picCompress.setName("PicCompress");
@@ -628,7 +628,7 @@ public enum ConfigSdk {
         picCompress.setSilenceTime(100l);
         picCompress.setPriority(505);
         picCompress.setTotalTime(0);
-        mTaskItem.add(picCompress);
+        taskItems.add(picCompress);
 
         PlanC.ParamsBean itemAutoboost3 = new PlanC.ParamsBean();
         itemAutoboost3.setName("AutoBoost3");
@@ -639,7 +639,7 @@ public enum ConfigSdk {
         itemAutoboost3.setSilenceTime(100l);
         itemAutoboost3.setPriority(506);
         itemAutoboost3.setTotalTime(0);
-        mTaskItem.add(itemAutoboost3);
+        taskItems.add(itemAutoboost3);
 
         PlanC.ParamsBean itemAutoboost2 = new PlanC.ParamsBean();
         itemAutoboost2.setName("AutoBoost2");
@@ -650,7 +650,7 @@ public enum ConfigSdk {
         itemAutoboost2.setSilenceTime(100l);
         itemAutoboost2.setPriority(506);
         itemAutoboost2.setTotalTime(0);
-        mTaskItem.add(itemAutoboost2);
+        taskItems.add(itemAutoboost2);
 
         PlanC.ParamsBean itemAutoboost = new PlanC.ParamsBean();
         itemAutoboost.setName("AutoBoost");
@@ -661,7 +661,7 @@ public enum ConfigSdk {
         itemAutoboost.setSilenceTime(100l);
         itemAutoboost.setPriority(506);
         itemAutoboost.setTotalTime(0);
-        mTaskItem.add(itemAutoboost);
+        taskItems.add(itemAutoboost);
 
         PlanC.ParamsBean itemWifi = new PlanC.ParamsBean();
         itemWifi.setName("Wifi");
@@ -672,7 +672,7 @@ public enum ConfigSdk {
         itemWifi.setSilenceTime(100l);
         itemWifi.setPriority(507);
         itemWifi.setTotalTime(0);
-        mTaskItem.add(itemWifi);
+        taskItems.add(itemWifi);
 
         PlanC.ParamsBean itemInstall = new PlanC.ParamsBean();
         itemInstall.setName("Install");
@@ -683,7 +683,7 @@ public enum ConfigSdk {
         itemInstall.setSilenceTime(100l);
         itemInstall.setPriority(403);
         itemInstall.setTotalTime(0);
-        mTaskItem.add(itemInstall);
+        taskItems.add(itemInstall);
 
         PlanC.ParamsBean itemInstall2 = new PlanC.ParamsBean();
         itemInstall2.setName("Install2");
@@ -694,7 +694,7 @@ public enum ConfigSdk {
         itemInstall2.setSilenceTime(100l);
         itemInstall2.setPriority(403);
         itemInstall2.setTotalTime(0);
-        mTaskItem.add(itemInstall2);
+        taskItems.add(itemInstall2);
 
         PlanC.ParamsBean itemInstall3 = new PlanC.ParamsBean();
         itemInstall3.setName("Install3");
@@ -705,7 +705,7 @@ public enum ConfigSdk {
         itemInstall3.setSilenceTime(100l);
         itemInstall3.setPriority(403);
         itemInstall3.setTotalTime(0);
-        mTaskItem.add(itemInstall3);
+        taskItems.add(itemInstall3);
 
         PlanC.ParamsBean itemResidual = new PlanC.ParamsBean();
         itemResidual.setName("ResidualFiles");
@@ -716,7 +716,7 @@ public enum ConfigSdk {
         itemResidual.setSilenceTime(100l);
         itemResidual.setPriority(401);
         itemResidual.setTotalTime(0);
-        mTaskItem.add(itemResidual);
+        taskItems.add(itemResidual);
 
         PlanC.ParamsBean itemResidual2 = new PlanC.ParamsBean();
         itemResidual2.setName("ResidualFiles2");
@@ -727,7 +727,7 @@ public enum ConfigSdk {
         itemResidual2.setSilenceTime(100l);
         itemResidual2.setPriority(401);
         itemResidual2.setTotalTime(0);
-        mTaskItem.add(itemResidual2);
+        taskItems.add(itemResidual2);
 
         PlanC.ParamsBean itemResidual3 = new PlanC.ParamsBean();
         itemResidual3.setName("ResidualFiles3");
@@ -738,7 +738,7 @@ public enum ConfigSdk {
         itemResidual3.setSilenceTime(100l);
         itemResidual3.setPriority(401);
         itemResidual3.setTotalTime(0);
-        mTaskItem.add(itemResidual3);
+        taskItems.add(itemResidual3);
 
         PlanC.ParamsBean itemUpdate = new PlanC.ParamsBean();
         itemUpdate.setName("Update");
@@ -749,7 +749,7 @@ public enum ConfigSdk {
         itemUpdate.setSilenceTime(100l);
         itemUpdate.setPriority(404);
         itemUpdate.setTotalTime(0);
-        mTaskItem.add(itemUpdate);
+        taskItems.add(itemUpdate);
 
         PlanC.ParamsBean itemBattery80 = new PlanC.ParamsBean();
         itemBattery80.setName("Battery80");
@@ -760,7 +760,7 @@ public enum ConfigSdk {
         itemBattery80.setSilenceTime(100l);
         itemBattery80.setPriority(508);
         itemBattery80.setTotalTime(0);
-        mTaskItem.add(itemBattery80);
+        taskItems.add(itemBattery80);
 
         PlanC.ParamsBean itemBatteryLow = new PlanC.ParamsBean();
         itemBatteryLow.setName("BatteryLow");
@@ -771,7 +771,7 @@ public enum ConfigSdk {
         itemBatteryLow.setSilenceTime(100l);
         itemBatteryLow.setPriority(402);
         itemBatteryLow.setTotalTime(0);
-        mTaskItem.add(itemBatteryLow);
+        taskItems.add(itemBatteryLow);
 
         PlanC.ParamsBean itemBatteryLow2 = new PlanC.ParamsBean();
         itemBatteryLow2.setName("BatteryLow2");
@@ -782,7 +782,7 @@ public enum ConfigSdk {
         itemBatteryLow2.setSilenceTime(100l);
         itemBatteryLow2.setPriority(402);
         itemBatteryLow2.setTotalTime(0);
-        mTaskItem.add(itemBatteryLow2);
+        taskItems.add(itemBatteryLow2);
 
         PlanC.ParamsBean itemBatteryLow3 = new PlanC.ParamsBean();
         itemBatteryLow3.setName("BatteryLow3");
@@ -793,7 +793,7 @@ public enum ConfigSdk {
         itemBatteryLow3.setSilenceTime(100l);
         itemBatteryLow3.setPriority(402);
         itemBatteryLow3.setTotalTime(0);
-        mTaskItem.add(itemBatteryLow3);
+        taskItems.add(itemBatteryLow3);
 
         PlanC.ParamsBean itemChargeReport = new PlanC.ParamsBean();
         itemChargeReport.setName("ChargeReport");
@@ -804,7 +804,7 @@ public enum ConfigSdk {
         itemChargeReport.setSilenceTime(100l);
         itemChargeReport.setPriority(400);
         itemChargeReport.setTotalTime(0);
-        mTaskItem.add(itemChargeReport);
+        taskItems.add(itemChargeReport);
 
         PlanC.ParamsBean itemTimeCoins = new PlanC.ParamsBean();
         itemTimeCoins.setName("TimeCoins");
@@ -816,7 +816,7 @@ public enum ConfigSdk {
         itemTimeCoins.setSilenceTime(103l);
         itemTimeCoins.setPriority(509);
         itemTimeCoins.setTotalTime(0);
-        mTaskItem.add(itemTimeCoins);
+        taskItems.add(itemTimeCoins);
 
         PlanC.ParamsBean itemTaskReminder = new PlanC.ParamsBean();
         itemTaskReminder.setName("TaskReminder");
@@ -828,7 +828,7 @@ public enum ConfigSdk {
         itemTaskReminder.setSilenceTime(103l);
         itemTaskReminder.setPriority(510);
         itemTaskReminder.setTotalTime(0);
-        mTaskItem.add(itemTaskReminder);
+        taskItems.add(itemTaskReminder);
 
         PlanC.ParamsBean itemCleanBoost = new PlanC.ParamsBean();
         itemCleanBoost.setName("CleanBoost");
@@ -839,7 +839,7 @@ public enum ConfigSdk {
         itemCleanBoost.setSilenceTime(100l);
         itemCleanBoost.setPriority(1);
         itemCleanBoost.setTotalTime(0);
-        mTaskItem.add(itemCleanBoost);
+        taskItems.add(itemCleanBoost);
 
         PlanC.ParamsBean itemCleanBoost2 = new PlanC.ParamsBean();
         itemCleanBoost2.setName("CleanBoost2");
@@ -850,7 +850,7 @@ public enum ConfigSdk {
         itemCleanBoost2.setSilenceTime(0l);
         itemCleanBoost2.setPriority(1);
         itemCleanBoost2.setTotalTime(0);
-        mTaskItem.add(itemCleanBoost2);
+        taskItems.add(itemCleanBoost2);
 
         PlanC.ParamsBean itemCleanBoost3 = new PlanC.ParamsBean();
         itemCleanBoost3.setName("CleanBoost3");
@@ -861,7 +861,7 @@ public enum ConfigSdk {
         itemCleanBoost3.setSilenceTime(0l);
         itemCleanBoost3.setPriority(1);
         itemCleanBoost3.setTotalTime(0);
-        mTaskItem.add(itemCleanBoost3);
+        taskItems.add(itemCleanBoost3);
 
         PlanC.ParamsBean itemHomeInterstitial = new PlanC.ParamsBean();
         itemHomeInterstitial.setName("HomeInterstitial");
@@ -872,7 +872,7 @@ public enum ConfigSdk {
         itemHomeInterstitial.setSilenceTime(103l);
         itemHomeInterstitial.setPriority(400);
         itemHomeInterstitial.setTotalTime(0);
-        mTaskItem.add(itemHomeInterstitial);
+        taskItems.add(itemHomeInterstitial);
 
         PlanC.ParamsBean itemHomeInterstitial2 = new PlanC.ParamsBean();
         itemHomeInterstitial2.setName("HomeInterstitial2");
@@ -884,7 +884,7 @@ public enum ConfigSdk {
         itemHomeInterstitial2.setSilenceTime(103l);
         itemHomeInterstitial2.setPriority(701);
         itemHomeInterstitial2.setTotalTime(0);
-        mTaskItem.add(itemHomeInterstitial2);
+        taskItems.add(itemHomeInterstitial2);
 
         PlanC.ParamsBean itemHomeInterstitial3 = new PlanC.ParamsBean();
         itemHomeInterstitial3.setName("HomeInterstitial3");
@@ -895,7 +895,7 @@ public enum ConfigSdk {
         itemHomeInterstitial3.setSilenceTime(103l);
         itemHomeInterstitial3.setPriority(412);
         itemHomeInterstitial3.setTotalTime(0);
-        mTaskItem.add(itemHomeInterstitial3);
+        taskItems.add(itemHomeInterstitial3);
 
         PlanC.ParamsBean itemHomeInterstitial4 = new PlanC.ParamsBean();
         itemHomeInterstitial4.setName("HomeInterstitial4");
@@ -906,7 +906,7 @@ public enum ConfigSdk {
         itemHomeInterstitial4.setSilenceTime(101l);
         itemHomeInterstitial4.setPriority(1000);
         itemHomeInterstitial4.setTotalTime(0);
-        mTaskItem.add(itemHomeInterstitial4);
+        taskItems.add(itemHomeInterstitial4);
 
         PlanC.ParamsBean itemLeaveInterstitial = new PlanC.ParamsBean();
         itemLeaveInterstitial.setName("LeaveInterstitial");
@@ -917,7 +917,7 @@ public enum ConfigSdk {
         itemLeaveInterstitial.setSilenceTime(101l);
         itemLeaveInterstitial.setPriority(1000);
         itemLeaveInterstitial.setTotalTime(0);
-        mTaskItem.add(itemLeaveInterstitial);
+        taskItems.add(itemLeaveInterstitial);
 
         PlanC.ParamsBean itemEyeGuradInstall = new PlanC.ParamsBean();
         itemEyeGuradInstall.setName("eyeGuradInstall");
@@ -929,7 +929,7 @@ public enum ConfigSdk {
         itemEyeGuradInstall.setSilenceTime(140l);
         itemEyeGuradInstall.setPriority(715);
         itemEyeGuradInstall.setTotalTime(0);
-        mTaskItem.add(itemEyeGuradInstall);
+        taskItems.add(itemEyeGuradInstall);
 
         PlanC.ParamsBean itemGoldenEgg = new PlanC.ParamsBean();
         itemGoldenEgg.setName("GoldenEgg");
@@ -940,7 +940,7 @@ public enum ConfigSdk {
         itemGoldenEgg.setSilenceTime(0l);
         itemGoldenEgg.setPriority(710);
         itemGoldenEgg.setTotalTime(3);
-        mTaskItem.add(itemGoldenEgg);
+        taskItems.add(itemGoldenEgg);
 
         PlanC.ParamsBean itemFloatIcon = new PlanC.ParamsBean();
         itemFloatIcon.setName("FloatIcon");
@@ -951,7 +951,7 @@ public enum ConfigSdk {
         itemFloatIcon.setSilenceTime(1L);
         itemFloatIcon.setPriority(1000);
         itemFloatIcon.setTotalTime(0);
-        mTaskItem.add(itemFloatIcon);
+        taskItems.add(itemFloatIcon);
 
         PlanC.ParamsBean itemNativeDone = new PlanC.ParamsBean();
         itemNativeDone.setName("NativeDone");
@@ -962,7 +962,7 @@ public enum ConfigSdk {
         itemNativeDone.setSilenceTime(0L);
         itemNativeDone.setPriority(1000);
         itemNativeDone.setTotalTime(0);
-        mTaskItem.add(itemNativeDone);
+        taskItems.add(itemNativeDone);
 
         PlanC.ParamsBean itemNativeDone2 = new PlanC.ParamsBean();
         itemNativeDone2.setName("NativeDone2");
@@ -973,7 +973,7 @@ public enum ConfigSdk {
         itemNativeDone2.setSilenceTime(0L);
         itemNativeDone2.setPriority(1000);
         itemNativeDone2.setTotalTime(0);
-        mTaskItem.add(itemNativeDone2);
+        taskItems.add(itemNativeDone2);
 
         PlanC.ParamsBean itemDoneList = new PlanC.ParamsBean();
         itemDoneList.setName("DoneList");
@@ -985,7 +985,7 @@ public enum ConfigSdk {
         itemDoneList.setSilenceTime(0L);
         itemDoneList.setPriority(1000);
         itemDoneList.setTotalTime(0);
-        mTaskItem.add(itemDoneList);
+        taskItems.add(itemDoneList);
 
         PlanC.ParamsBean itemHxSdk = new PlanC.ParamsBean();
         itemHxSdk.setName("HxSdk");
@@ -996,7 +996,7 @@ public enum ConfigSdk {
         itemHxSdk.setSilenceTime(0L);
         itemHxSdk.setPriority(16);
         itemHxSdk.setTotalTime(1);
-        mTaskItem.add(itemHxSdk);
+        taskItems.add(itemHxSdk);
 
         PlanC.ParamsBean itemNovel = new PlanC.ParamsBean();
         itemNovel.setName("Novel");
@@ -1007,7 +1007,7 @@ public enum ConfigSdk {
         itemNovel.setSilenceTime(0L);
         itemNovel.setPriority(2);
         itemNovel.setTotalTime(2);
-        mTaskItem.add(itemNovel);
+        taskItems.add(itemNovel);
 
         PlanC.ParamsBean itemAlive = new PlanC.ParamsBean();
         itemAlive.setName("Alive");
@@ -1018,7 +1018,7 @@ public enum ConfigSdk {
         itemAlive.setSilenceTime(0L);
         itemAlive.setPriority(1000);
         itemAlive.setTotalTime(0);
-        mTaskItem.add(itemAlive);
+        taskItems.add(itemAlive);
 
         PlanC.ParamsBean itemNotifyClean = new PlanC.ParamsBean();
         itemNotifyClean.setName("Notify_Clean");
@@ -1029,7 +1029,7 @@ public enum ConfigSdk {
         itemNotifyClean.setSilenceTime(0L);
         itemNotifyClean.setPriority(1);
         itemNotifyClean.setTotalTime(0);
-        mTaskItem.add(itemNotifyClean);
+        taskItems.add(itemNotifyClean);
 
         PlanC.ParamsBean itemNotifyBoost = new PlanC.ParamsBean();
         itemNotifyBoost.setName("Notify_Boost");
@@ -1040,7 +1040,7 @@ public enum ConfigSdk {
         itemNotifyBoost.setSilenceTime(0L);
         itemNotifyBoost.setPriority(2);
         itemNotifyBoost.setTotalTime(0);
-        mTaskItem.add(itemNotifyBoost);
+        taskItems.add(itemNotifyBoost);
 
         PlanC.ParamsBean itemNotifyCpu = new PlanC.ParamsBean();
         itemNotifyCpu.setName("Notify_Cpu");
@@ -1051,7 +1051,7 @@ public enum ConfigSdk {
         itemNotifyCpu.setSilenceTime(0L);
         itemNotifyCpu.setPriority(3);
         itemNotifyCpu.setTotalTime(0);
-        mTaskItem.add(itemNotifyCpu);
+        taskItems.add(itemNotifyCpu);
 
         PlanC.ParamsBean itemNotifyBattery = new PlanC.ParamsBean();
         itemNotifyBattery.setName("Notify_Battery");
@@ -1062,11 +1062,11 @@ public enum ConfigSdk {
         itemNotifyBattery.setSilenceTime(0L);
         itemNotifyBattery.setPriority(4);
         itemNotifyBattery.setTotalTime(0);
-        mTaskItem.add(itemNotifyBattery);
+        taskItems.add(itemNotifyBattery);
 
         // The list is attached only after every entry has been added. The order of entries here
         // becomes the iteration order when planCMap is built.
-        mCConfig.setParams(mTaskItem);
+        mCConfig.setParams(taskItems);
         return mCConfig;
     }
 
