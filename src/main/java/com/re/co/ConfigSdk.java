@@ -8,6 +8,7 @@ import com.re.co.b.PlanC;
 import com.re.co.b.RemoteConfig;
 import com.re.co.b.RulesConfig;
 import com.re.co.b.UserConfig;
+import com.re.co.contants.ConfigCons;
 import com.tools.lib.dataupdate.UpdateUtils;
 import com.user.common.UserLifecycleManager;
 
@@ -263,8 +264,8 @@ public enum ConfigSdk {
 
         mConfig.getFuncGuidance().intervalTimeSecs = 60;
 
-        mConfig.getInterstitialBg().boostdone = "Black";
-        mConfig.getInterstitialBg().homeInterstitial = "Black";
+        mConfig.getInterstitialBg().boostdone = ConfigCons.COLOR_BLACK;
+        mConfig.getInterstitialBg().homeInterstitial = ConfigCons.COLOR_BLACK;
         mConfig.getBdFeeds().feedsUrl = "https://cpu.baidu.com/1032/YOUR_APP_ID?scid=YOUR_SCID";
         mConfig.getPicCompress().picLimit = 1000L;
         mConfig.getPicCompress().unusedHour = 24;
