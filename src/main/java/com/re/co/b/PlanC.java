@@ -37,8 +37,8 @@ public class PlanC implements Serializable {
         // gives an empty params part.
         final StringBuilder paramsStr = new StringBuilder();
         if (params != null && params.size() > 0) {
-            for (ParamsBean p : params) {
-                paramsStr.append(p.toString());
+            for (ParamsBean param : params) {
+                paramsStr.append(param.toString());
                 paramsStr.append("\n");
             }
         }
