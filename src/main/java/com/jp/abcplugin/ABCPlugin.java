@@ -84,11 +84,11 @@ public class ABCPlugin {
     /**
      * finder RangersAppLog接口，设置用户唯一ID
      *
-     * @param abc 用户唯一ID
+     * @param userUniqueId 用户唯一ID
      */
-    public static void finderAppLog(String abc) {
-        LogUtils.e(TAG, "finderAppLog:" + abc);
-        AppLog.setUserUniqueID(abc);
+    public static void finderAppLog(String userUniqueId) {
+        LogUtils.e(TAG, "finderAppLog:" + userUniqueId);
+        AppLog.setUserUniqueID(userUniqueId);
     }
 
     /**
@@ -96,12 +96,12 @@ public class ABCPlugin {
      *
      * @param context activity对象
      * @param adid    adjust后台adid
-     * @param abc     header信息
+     * @param adjustAttribution header信息
      */
-    public static void updateFinderHeadInfo(Context context, String adid, String abc) {
-        // Only abc is forwarded as header info; adid appears only in the log.
-        KotlinAdapter.setHeaderInfo(abc);
-        LogUtils.e(TAG, "updateFinderHeadInfo:" + adid + " adjustAttribution："+abc);
+    public static void updateFinderHeadInfo(Context context, String adid, String adjustAttribution) {
+        // Only adjustAttribution is forwarded as header info; adid appears only in the log.
+        KotlinAdapter.setHeaderInfo(adjustAttribution);
+        LogUtils.e(TAG, "updateFinderHeadInfo:" + adid + " adjustAttribution："+adjustAttribution);
     }
 
     /**
@@ -172,18 +172,18 @@ public class ABCPlugin {
     /**
      * 设置SDK注册成功相关事件
      *
-     * @param abc           用户ID
+     * @param uid           用户ID
      * @param isWechatLogin "1"-1:微信登录
      *                      "2"-2:游客登录
      */
-    public static void reyunSetRegisterWithAccountID(String abc, String isWechatLogin) {
-        LogUtils.e(TAG, "reyunSetRegisterWithAccountID uid:" + abc + " isWechatLogin:" + isWechatLogin);
+    public static void reyunSetRegisterWithAccountID(String uid, String isWechatLogin) {
+        LogUtils.e(TAG, "reyunSetRegisterWithAccountID uid:" + uid + " isWechatLogin:" + isWechatLogin);
         // Because equals is called on the constant, a null isWechatLogin counts as a guest login.
-        // abc must parse as a long, or NumberFormatException escapes.
+        // uid must parse as a long, or NumberFormatException escapes.
         if (WECHACT_HAS_LOGIN.equals(isWechatLogin)) {
-            Analytics.getInstance().onRegister(Long.parseLong(abc), true);
+            Analytics.getInstance().onRegister(Long.parseLong(uid), true);
         } else {
-            Analytics.getInstance().onRegister(Long.parseLong(abc), false);
+            Analytics.getInstance().onRegister(Long.parseLong(uid), false);
         }
     }
 
@@ -193,25 +193,25 @@ public class ABCPlugin {
     /**
      * 瑞云登录事件相关接口
      *
-     * @param abc           用户ID
+     * @param uid           用户ID
      * @param isWechatLogin "1"-1:微信登录
      *                      "2"-2:游客登录
      */
-    public static void reyunSetLoginSuccessBusiness(String abc, String isWechatLogin) {
-        LogUtils.e(TAG, "setLoginSuccessBusiness uid:" + abc + " isWechatLogin:" + isWechatLogin);
+    public static void reyunSetLoginSuccessBusiness(String uid, String isWechatLogin) {
+        LogUtils.e(TAG, "setLoginSuccessBusiness uid:" + uid + " isWechatLogin:" + isWechatLogin);
         // A WeChat login also records analytics_login2 with types=bind and the raw uid string. A
         // guest login only calls onLogin.
         if (WECHACT_HAS_LOGIN.equals(isWechatLogin)) {
-            // Long.parseLong runs before the event is recorded, so a non-numeric abc records
+            // Long.parseLong runs before the event is recorded, so a non-numeric uid records
             // nothing.
-            Analytics.getInstance().onLogin(Long.parseLong(abc), true);
+            Analytics.getInstance().onLogin(Long.parseLong(uid), true);
             Map<String, String> properties = new HashMap<>();
             properties.put("types", "bind");
-            properties.put("service_uid", abc);
+            properties.put("service_uid", uid);
             Analytics.getInstance().recordEvent("analytics_login2", properties);
 
         } else {
-            Analytics.getInstance().onLogin(Long.parseLong(abc), false);
+            Analytics.getInstance().onLogin(Long.parseLong(uid), false);
         }
     }
 }
