@@ -27,7 +27,7 @@ class KotlinAdapter {
         }
 
         @JvmStatic
-        fun initABC(appid: Int, reYunAppkey: String, huoshan_app_ID: String, debug: Boolean) {
+        fun initABC(appid: Int, reYunAppkey: String, huoshanAppId: String, debug: Boolean) {
             // This call is outside the try, so a failure here reaches the caller. Failures in the
             // steps below are only printed.
             Analytics.instance.init()
@@ -35,7 +35,7 @@ class KotlinAdapter {
                 Tracking.setDebugMode(debug)
                 // If this throws, the AppLog observer and UserSourceManager init below are skipped
                 // too.
-                Analytics.instance.initFinderAndTracking(appid, reYunAppkey, huoshan_app_ID)
+                Analytics.instance.initFinderAndTracking(appid, reYunAppkey, huoshanAppId)
                 subInitAppLog()
                 UserSourceManager.getInstance().init(appid)
             } catch (e: Exception) {
@@ -136,21 +136,17 @@ class KotlinAdapter {
                     // branch and are left out of the map.
                     val objectVal = jsonValues[key]
                     if (objectVal is Int) {
-                        val intVal = objectVal.toInt()
-                        map[key] = intVal
-                        LogUtils.e(TAG, "eventKey intVal:$intVal")
+                        map[key] = objectVal
+                        LogUtils.e(TAG, "eventKey intVal:$objectVal")
                     } else if (objectVal is Float) {
-                        val floatVal = objectVal.toFloat()
-                        map[key] = floatVal
-                        LogUtils.e(TAG, "eventKey floatVal:$floatVal")
+                        map[key] = objectVal
+                        LogUtils.e(TAG, "eventKey floatVal:$objectVal")
                     } else if (objectVal is Double) {
-                        val douVal = objectVal.toDouble()
-                        map[key] = douVal
-                        LogUtils.e(TAG, "eventKey douVal:$douVal")
+                        map[key] = objectVal
+                        LogUtils.e(TAG, "eventKey douVal:$objectVal")
                     } else if (objectVal is String) {
-                        val strVal = objectVal.toString()
-                        map[key] = strVal
-                        LogUtils.e(TAG, "eventKey strVal:$strVal")
+                        map[key] = objectVal
+                        LogUtils.e(TAG, "eventKey strVal:$objectVal")
                     } else if (objectVal is Long || objectVal is Boolean) {
                         map[key] = objectVal
                         LogUtils.e(TAG, "eventKey val:$objectVal")
@@ -172,21 +168,17 @@ class KotlinAdapter {
                 // wrapper.
                 val objectVal = jsonObject[key]
                 if (objectVal is Int) {
-                    val intVal = objectVal.toInt()
-                    map[key] = intVal
-                    LogUtils.i(TAG, "key:$key intVal:$intVal")
+                    map[key] = objectVal
+                    LogUtils.i(TAG, "key:$key intVal:$objectVal")
                 } else if (objectVal is Float) {
-                    val floatVal = objectVal.toFloat()
-                    map[key] = floatVal
-                    LogUtils.i(TAG, "key:$key floatVal:$floatVal")
+                    map[key] = objectVal
+                    LogUtils.i(TAG, "key:$key floatVal:$objectVal")
                 } else if (objectVal is Double) {
-                    val douVal = objectVal.toDouble()
-                    map[key] = douVal
-                    LogUtils.i(TAG, "key:$key douVal:$douVal")
+                    map[key] = objectVal
+                    LogUtils.i(TAG, "key:$key douVal:$objectVal")
                 } else if (objectVal is String) {
-                    val strVal = objectVal.toString()
-                    map[key] = strVal
-                    LogUtils.i(TAG, "key:$key strVal:$strVal")
+                    map[key] = objectVal
+                    LogUtils.i(TAG, "key:$key strVal:$objectVal")
                 } else if (objectVal is Long || objectVal is Boolean) {
                     map[key] = objectVal
                     LogUtils.i(TAG, "key:$key val:$objectVal")
@@ -201,7 +193,7 @@ class KotlinAdapter {
             val splits = eventKey.split("_").toTypedArray()
             // Only the piece between the first and second "_" is used, so "pay_12" and "pay_12_x"
             // both select reyunKeyEvent12. A key with no "_" has no element at index 1 and throws.
-            var currentKey: String = "reyunKeyEvent" + splits[1]
+            val currentKey = "reyunKeyEvent" + splits[1]
             // Only numbers 9 through 30 are dispatched; any other number falls through every
             // branch and the event is dropped without a log line.
             if ("reyunKeyEvent9" == currentKey) {
