@@ -89,7 +89,7 @@ public class AdjustPlugin {
                 return;
             }
 
-            com.adjust.sdk.imei.AdjustImei.readImei();
+            AdjustImei.readImei();
 
             AdjustConfig adConfig;
             String isDebug = TalnenixPropertiesUtils.getInstance().getBasicConfigValue("debug");
