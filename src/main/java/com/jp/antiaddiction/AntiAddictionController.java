@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -65,7 +64,7 @@ public class AntiAddictionController {
         }
         mActivity = activity;
         mUseAliRealName=useAliRealName;
-        boolean realNameStatus = (boolean) SpUtils.getBooleanValueFromSP(activity.getApplicationContext(), SP_REAL_NAME_STATUS_KEY, false);
+        boolean realNameStatus = SpUtils.getBooleanValueFromSP(activity.getApplicationContext(), SP_REAL_NAME_STATUS_KEY, false);
         if (realNameStatus) {
             Log.e(TAG, "上次已经实名认证通过 成年人,不弹防沉迷窗口 return");
             if (listener != null) {
@@ -76,7 +75,7 @@ public class AntiAddictionController {
         //防沉迷View 存在先隐藏
         removeView(mAntiAddictionView);
 
-        final ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
+        final ViewGroup contentView = activity.getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
         int oritation = activity.getResources().getConfiguration().orientation;
         if (oritation == Configuration.ORIENTATION_PORTRAIT) {
             mAntiAddictionView = View.inflate(activity, R.layout.antiaddiction_layout_port, null);
@@ -85,14 +84,14 @@ public class AntiAddictionController {
             mAntiAddictionView = View.inflate(activity, R.layout.antiaddiction_layout_land, null);
             Log.e(TAG, "横屏");
         }
-        final EditText etRealname = (EditText) mAntiAddictionView.findViewById(R.id.et_realname);
-        final EditText etNumber = (EditText) mAntiAddictionView.findViewById(R.id.et_number);
-        final TextView tvRealNameDesc = (TextView) mAntiAddictionView.findViewById(R.id.tv_desc);
-        ImageView ivAge = (ImageView) mAntiAddictionView.findViewById(R.id.iv_age);
-        TextView tvTip = (TextView) mAntiAddictionView.findViewById(R.id.tv_tip);
-        final TextView tvCommit = (TextView) mAntiAddictionView.findViewById(R.id.tv_commit);
-        RelativeLayout rlAntiBG = (RelativeLayout) mAntiAddictionView.findViewById(R.id.rl_anti_bg);
-        final RelativeLayout rlAgeTips = (RelativeLayout) mAntiAddictionView.findViewById(R.id.rl_age_tips);
+        final EditText etRealname = mAntiAddictionView.findViewById(R.id.et_realname);
+        final EditText etNumber = mAntiAddictionView.findViewById(R.id.et_number);
+        final TextView tvRealNameDesc = mAntiAddictionView.findViewById(R.id.tv_desc);
+        ImageView ivAge = mAntiAddictionView.findViewById(R.id.iv_age);
+        TextView tvTip = mAntiAddictionView.findViewById(R.id.tv_tip);
+        final TextView tvCommit = mAntiAddictionView.findViewById(R.id.tv_commit);
+        RelativeLayout rlAntiBG = mAntiAddictionView.findViewById(R.id.rl_anti_bg);
+        final RelativeLayout rlAgeTips = mAntiAddictionView.findViewById(R.id.rl_age_tips);
         TextView tvAgeTips = mAntiAddictionView.findViewById(R.id.tv_age_tips);
         ImageView ivCloseTips = mAntiAddictionView.findViewById(R.id.iv_close_tips);
 
@@ -223,7 +222,7 @@ public class AntiAddictionController {
         try {
             Class<?> clazz = Class.forName("com.talnenix.unitybridge.utils.UnityPluginUtils");
             Method method = clazz.getMethod("sendMessageToUnity", String.class, String.class, String.class);
-            Object invoke = method.invoke(null, "TalneNixAdverManager", "pauseGame", "pauseGame from android");
+            method.invoke(null, "TalneNixAdverManager", "pauseGame", "pauseGame from android");
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -233,7 +232,7 @@ public class AntiAddictionController {
         try {
             Class<?> clazz = Class.forName("com.talnenix.unitybridge.utils.UnityPluginUtils");
             Method method = clazz.getMethod("sendMessageToUnity", String.class, String.class, String.class);
-            Object invoke = method.invoke(null, "TalneNixAdverManager", "startGame", "startGame from android");
+            method.invoke(null, "TalneNixAdverManager", "startGame", "startGame from android");
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -248,7 +247,6 @@ public class AntiAddictionController {
      * @param currentTime 当前时间(服务端接口获取 或者 客户端接口)
      */
     private static void requestDate(final Activity activity, final long currentTime, final AntiAddictionListener listener, final TextView tvRealNameDesc) {
-        final DateRequestCotroller dateRequestCotroller = new DateRequestCotroller();
         DateRequestCotroller.requestDate(new DateRequestListener() {
             @Override
             public void onSuccess(int startId, List<HolidayBean> holidayBeans) {
@@ -394,9 +392,7 @@ public class AntiAddictionController {
                     public void run() {
                         if (antiAddictionView != null) {
                             if (antiAddictionView.getParent() != null) {
-                                ViewParent parent = antiAddictionView.getParent();
-                                ViewGroup parent1 = (ViewGroup) parent;
-                                parent1.removeView(antiAddictionView);
+                                ((ViewGroup) antiAddictionView.getParent()).removeView(antiAddictionView);
                             }
                         }
                     }
