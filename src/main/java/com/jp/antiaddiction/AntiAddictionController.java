@@ -76,8 +76,8 @@ public class AntiAddictionController {
         removeView(mAntiAddictionView);
 
         final ViewGroup contentView = activity.getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
-        int oritation = activity.getResources().getConfiguration().orientation;
-        if (oritation == Configuration.ORIENTATION_PORTRAIT) {
+        int orientation = activity.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             mAntiAddictionView = View.inflate(activity, R.layout.antiaddiction_layout_port, null);
             Log.e(TAG, "竖屏");
         } else {
@@ -104,7 +104,7 @@ public class AntiAddictionController {
 
         etRealname.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
             }
         });
         String gameType = TalnenixPropertiesUtils.getInstance().getBasicConfigValue("game_type");
@@ -157,8 +157,8 @@ public class AntiAddictionController {
                         });
                     } else {
                         LogUtils.e(TAG, "非阿里云");
-                        boolean vaild = IdCardUtil.isValidCard(idNumber);
-                        if (!vaild) {
+                        boolean valid = IdCardUtil.isValidCard(idNumber);
+                        if (!valid) {
                             showMsgTextView(tvRealNameDesc, MSG_NUMBER_INVALID);
                             Log.e(TAG, "不是有效的身份证号码");
                             return;
@@ -198,7 +198,7 @@ public class AntiAddictionController {
             //从服务端请求当前时间
             TimeRequestCotroller.requestServeTime(new ServeTimeRequestListener() {
                 @Override
-                public void onSuccess(int startId, long serverTime) {
+                public void onSuccess(int code, long serverTime) {
                     Log.e(TAG, "requestServeTime:" + serverTime);
                     if (serverTime > 0) {
                         Log.e(TAG, "用服务端的时间");
@@ -249,16 +249,16 @@ public class AntiAddictionController {
     private static void requestDate(final Activity activity, final long currentTime, final AntiAddictionListener listener, final TextView tvRealNameDesc) {
         DateRequestCotroller.requestDate(new DateRequestListener() {
             @Override
-            public void onSuccess(int startId, List<HolidayBean> holidayBeans) {
+            public void onSuccess(int responseCode, List<HolidayBean> holidayBeans) {
                 Log.e(TAG, "onSuccess:" + holidayBeans.size());
                 try {
                     boolean canPlayGame = false;
-                    Calendar c = Calendar.getInstance();
-                    c.setTimeInMillis(currentTime);
-                    int weekday = c.get(Calendar.DAY_OF_WEEK);
-                    int year = c.get(Calendar.YEAR);
-                    int month = c.get(Calendar.MONTH) + 1;
-                    int day = c.get(Calendar.DAY_OF_MONTH);
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTimeInMillis(currentTime);
+                    int weekday = calendar.get(Calendar.DAY_OF_WEEK);
+                    int year = calendar.get(Calendar.YEAR);
+                    int month = calendar.get(Calendar.MONTH) + 1;
+                    int day = calendar.get(Calendar.DAY_OF_MONTH);
                     if (weekday == 6) {
                         canPlayGame = true;
                         Log.e(TAG, "周五能玩游戏");
@@ -270,14 +270,14 @@ public class AntiAddictionController {
                             String date = bean.getDate();
                             String dateType = bean.getDateType();
                             if ("2".equals(dateType)) {
-                                SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-                                Date date2 = format2.parse(date);
-                                Calendar c2 = Calendar.getInstance();
-                                c2.setTime(date2);
-                                int year2 = c2.get(Calendar.YEAR);
-                                int month2 = c2.get(Calendar.MONTH) + 1;
-                                int day2 = c2.get(Calendar.DAY_OF_MONTH);
-                                if (year == year2 && month == month2 && day == day2) {
+                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                                Date holidayDate = format.parse(date);
+                                Calendar holidayCalendar = Calendar.getInstance();
+                                holidayCalendar.setTime(holidayDate);
+                                int holidayYear = holidayCalendar.get(Calendar.YEAR);
+                                int holidayMonth = holidayCalendar.get(Calendar.MONTH) + 1;
+                                int holidayDay = holidayCalendar.get(Calendar.DAY_OF_MONTH);
+                                if (year == holidayYear && month == holidayMonth && day == holidayDay) {
                                     canPlayGame = false;
                                     Log.e(TAG, "当天补班 不能玩游戏");
                                     break;
@@ -293,14 +293,14 @@ public class AntiAddictionController {
                             String date = bean.getDate();
                             String dateType = bean.getDateType();
                             if ("1".equals(dateType)) {
-                                SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-                                Date date2 = format2.parse(date);
-                                Calendar c2 = Calendar.getInstance();
-                                c2.setTime(date2);
-                                int year2 = c2.get(Calendar.YEAR);
-                                int month2 = c2.get(Calendar.MONTH) + 1;
-                                int day2 = c2.get(Calendar.DAY_OF_MONTH);
-                                if (year == year2 && month == month2 && day == day2) {
+                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                                Date holidayDate = format.parse(date);
+                                Calendar holidayCalendar = Calendar.getInstance();
+                                holidayCalendar.setTime(holidayDate);
+                                int holidayYear = holidayCalendar.get(Calendar.YEAR);
+                                int holidayMonth = holidayCalendar.get(Calendar.MONTH) + 1;
+                                int holidayDay = holidayCalendar.get(Calendar.DAY_OF_MONTH);
+                                if (year == holidayYear && month == holidayMonth && day == holidayDay) {
                                     canPlayGame = true;
                                     Log.e(TAG, "周一到周四中 属于放假当天可以玩游戏");
                                     break;
@@ -312,16 +312,16 @@ public class AntiAddictionController {
                     }
                     if (canPlayGame) {
                         //判断是否在 20:00 - 21:00之间
-                        Calendar c2 = Calendar.getInstance();
-                        c2.setTimeInMillis(currentTime);
-                        c2.set(Calendar.HOUR_OF_DAY, 20);
-                        c2.set(Calendar.MINUTE, 0);
-                        c2.set(Calendar.SECOND, 0);
-                        long startTime = c2.getTimeInMillis();
-                        c2.set(Calendar.HOUR_OF_DAY, 21);
-                        c2.set(Calendar.MINUTE, 0);
-                        c2.set(Calendar.SECOND, 0);
-                        long endTime = c2.getTimeInMillis();
+                        Calendar playCalendar = Calendar.getInstance();
+                        playCalendar.setTimeInMillis(currentTime);
+                        playCalendar.set(Calendar.HOUR_OF_DAY, 20);
+                        playCalendar.set(Calendar.MINUTE, 0);
+                        playCalendar.set(Calendar.SECOND, 0);
+                        long startTime = playCalendar.getTimeInMillis();
+                        playCalendar.set(Calendar.HOUR_OF_DAY, 21);
+                        playCalendar.set(Calendar.MINUTE, 0);
+                        playCalendar.set(Calendar.SECOND, 0);
+                        long endTime = playCalendar.getTimeInMillis();
                         if (currentTime >= startTime && currentTime <= endTime) {
                             Log.e(TAG, "周五 周六 周日 和 节假日晚上8点到9点可以玩游戏");
                         } else {
@@ -334,12 +334,12 @@ public class AntiAddictionController {
                             }
                             SoftKeyboardUtil.hideSoftKeyboard(activity);
                             Log.e(TAG, "当天能玩游戏，到设置21点防沉迷提醒");
-                            Calendar c3 = Calendar.getInstance();
-                            c3.setTimeInMillis(currentTime);
-                            c3.set(Calendar.HOUR_OF_DAY, 21);
-                            c3.set(Calendar.MINUTE, 0);
-                            c3.set(Calendar.SECOND, 0);
-                            long fcmTime = c3.getTimeInMillis();//21:00:00
+                            Calendar fcmCalendar = Calendar.getInstance();
+                            fcmCalendar.setTimeInMillis(currentTime);
+                            fcmCalendar.set(Calendar.HOUR_OF_DAY, 21);
+                            fcmCalendar.set(Calendar.MINUTE, 0);
+                            fcmCalendar.set(Calendar.SECOND, 0);
+                            long fcmTime = fcmCalendar.getTimeInMillis();//21:00:00
                             Intent intent = new Intent(activity, FcmReceiver.class);
                             PendingIntent sender = PendingIntent.getBroadcast(activity.getApplicationContext(), 0, intent, 0);
                             //设置警报
