@@ -259,12 +259,12 @@ public class AntiAddictionController {
                     int year = calendar.get(Calendar.YEAR);
                     int month = calendar.get(Calendar.MONTH) + 1;
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
-                    if (weekday == 6) {
+                    if (weekday == Calendar.FRIDAY) {
                         canPlayGame = true;
                         Log.e(TAG, "周五能玩游戏");
                     }
                     //判断周六周日是否需要补班
-                    if (weekday == 7 || weekday == 1) {
+                    if (weekday == Calendar.SATURDAY || weekday == Calendar.SUNDAY) {
                         canPlayGame = true;
                         for (HolidayBean bean : holidayBeans) {
                             String date = bean.getDate();
@@ -288,7 +288,7 @@ public class AntiAddictionController {
                         }
                     }
                     //判断周一周四是否放假
-                    if (weekday == 2 || weekday == 3 || weekday == 4 || weekday == 5) {
+                    if (weekday == Calendar.MONDAY || weekday == Calendar.TUESDAY || weekday == Calendar.WEDNESDAY || weekday == Calendar.THURSDAY) {
                         for (HolidayBean bean : holidayBeans) {
                             String date = bean.getDate();
                             String dateType = bean.getDateType();
