@@ -29,10 +29,10 @@ public class ReportRequestController {
                 LogUtils.e(TAG, "ReportRequestController retrofit is null return");
                 return;
             }
-            IReportRetrofit settingRetrofit = retrofit.create(IReportRetrofit.class);
+            IReportRetrofit reportRetrofit = retrofit.create(IReportRetrofit.class);
             // params is sent verbatim as the JSON body; nothing validates it here.
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), params);
-            Call<ReportResponseEntity> call = settingRetrofit.reportPost(body);
+            Call<ReportResponseEntity> call = reportRetrofit.reportPost(body);
             call.enqueue(new Callback<ReportResponseEntity>() {
                 @Override
                 public void onResponse(Call<ReportResponseEntity> call, Response<ReportResponseEntity> response) {

@@ -9,8 +9,8 @@ public class ReportRequestListenerImpl implements IReportRequestListener {
     private final static String TAG = "ReportRequestListImpl";
 
     @Override
-    public void onSuccess(int code, ReportResponseEntity settingEntity) {
-        Log.e(TAG, "ReportRequestListenerImpl onSuccess code:" + code + " settingEntity:" + settingEntity);
+    public void onSuccess(int code, ReportResponseEntity reportEntity) {
+        Log.e(TAG, "ReportRequestListenerImpl onSuccess code:" + code + " settingEntity:" + reportEntity);
     }
 
     @Override
