@@ -33,12 +33,12 @@ public class RealNameAuthController {
                 }
                 return;
             }
-            IRealNameAuthRetrofit realNameAuthRetrofitIRetrofit = retrofit.create(IRealNameAuthRetrofit.class);
+            IRealNameAuthRetrofit realNameAuthRetrofit = retrofit.create(IRealNameAuthRetrofit.class);
             // The keys idNo and name are the parameter names the request sends.
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("idNo", idCard);
             paramsMap.put("name", name);
-            Call<ResponseBody> call = realNameAuthRetrofitIRetrofit.requestRealNameAuth(paramsMap);
+            Call<ResponseBody> call = realNameAuthRetrofit.requestRealNameAuth(paramsMap);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
