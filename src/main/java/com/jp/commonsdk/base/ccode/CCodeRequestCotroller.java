@@ -71,11 +71,11 @@ public class CCodeRequestCotroller {
             paramsObj.addProperty("ccode",ccode);
             paramsObj.addProperty("devids",CommonDeviceUtil.getDevids(context));
 
-            String requsetStr = paramsObj.toString();
+            String requestStr = paramsObj.toString();
 
-            LogUtils.e(TAG, "CCodeRequestCotroller requsetStr:" + requsetStr);
+            LogUtils.e(TAG, "CCodeRequestCotroller requsetStr:" + requestStr);
             // The whole JSON is Base64-encoded before it is placed in the URL query.
-            String encodeToString = Base64Utils.encodeToString(requsetStr);
+            String encodeToString = Base64Utils.encodeToString(requestStr);
             LogUtils.e(TAG, "CCodeRequestCotroller encodeToString:" + encodeToString);
             // Parameter e is always sent as 1.
             Call<ResponseBody> call = iCCodeRetrofit.requestCCode(encodeToString, 1);
@@ -100,11 +100,11 @@ public class CCodeRequestCotroller {
 
                             int statuscode = ccodeEntity.getStatus(); //外层状态码
 
-                            int ssCode = ccodeEntity.getErrorCode();
+                            int errorCode = ccodeEntity.getErrorCode();
 
                             // Success requires both the outer status and the inner errorCode to be
                             // zero.
-                            if (statuscode == 0 && ssCode == 0) {
+                            if (statuscode == 0 && errorCode == 0) {
 
                                 if (requestCallBack != null) {
                                     LogUtils.i(TAG, "CCodeRequestCotroller onSuccess");
