@@ -65,7 +65,7 @@ public class CCodeRequestCotroller {
             paramsObj.addProperty("packageName",CommonDeviceUtil.getPackageName(context));
             paramsObj.addProperty("networkType",CommonDeviceUtil.getNetworkType(context));
             paramsObj.addProperty("language",CommonDeviceUtil.getLanguage(context));
-            paramsObj.addProperty("timeZone",CommonDeviceUtil.getmTimeZone());
+            paramsObj.addProperty("timeZone",CommonDeviceUtil.getTimeZone());
             paramsObj.addProperty("channel",CommonDeviceUtil.getChannel(context));
             paramsObj.addProperty("app_id",Integer.parseInt(appid));
             paramsObj.addProperty("ccode",ccode);

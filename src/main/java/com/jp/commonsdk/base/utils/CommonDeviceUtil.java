@@ -76,7 +76,7 @@ public class CommonDeviceUtil {
         return context.getResources().getConfiguration().locale.getLanguage();
     }
 
-    public static String getmTimeZone() {
+    public static String getTimeZone() {
         return TimeZone.getDefault().getID();
     }
 
