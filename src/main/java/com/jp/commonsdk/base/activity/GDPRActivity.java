@@ -22,8 +22,8 @@ public class GDPRActivity extends Activity {
         try{
             setContentView(R.layout.activity_gdpr);
 
-            final Button agree_bt = (Button) findViewById(R.id.bt_agree);
-            final Button reject_bt = (Button) findViewById(R.id.bt_reject);
+            final Button agree_bt = findViewById(R.id.bt_agree);
+            final Button reject_bt = findViewById(R.id.bt_reject);
 
             agree_bt.setOnClickListener(new View.OnClickListener() {
                 @Override
