@@ -15,9 +15,9 @@ import com.jp.commonsdk.base.utils.ImageLoaderUtils;
 public class ExitUpArpuRender implements ATNativeAdRenderer<CustomNativeAd> {
     private static final String TAG = "ExitUpArpuRender";
     private Context mContext;
-    public ExitUpArpuRender(Context mContext){
+    public ExitUpArpuRender(Context context){
 
-        this.mContext = mContext;
+        this.mContext = context;
     }
 
     @Override
@@ -33,21 +33,21 @@ public class ExitUpArpuRender implements ATNativeAdRenderer<CustomNativeAd> {
     @Override
     public void renderAdView(View view, CustomNativeAd customNativeAd) {
         try{
-            FrameLayout mediaView = (FrameLayout) view.findViewById(R.id.fl_native_ad_content);
+            FrameLayout mediaView = view.findViewById(R.id.fl_native_ad_content);
             // If the ad supplies a media view, it fills the container; otherwise the main image is
             // shown.
-            View v = customNativeAd.getAdMediaView(mediaView);
+            View adMediaView = customNativeAd.getAdMediaView(mediaView);
             // Clears earlier content so repeated renders into the same container do not stack
             // views.
             mediaView.removeAllViews();
-            if(v!=null){
+            if(adMediaView!=null){
                 Log.e(TAG,"renderAdView 添加mediaView");
                 // addView throws if the child already has a parent, so the view is detached first.
-                if(v.getParent()!=null){
-                    ((ViewGroup)v.getParent()).removeView(v);
+                if(adMediaView.getParent()!=null){
+                    ((ViewGroup)adMediaView.getParent()).removeView(adMediaView);
                     Log.e(TAG," mediaView 有父类 remove自己");
                 }
-                mediaView.addView(v,new FrameLayout.LayoutParams(
+                mediaView.addView(adMediaView,new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT
                 ));
