@@ -35,14 +35,14 @@ public class ShuMeiPlugin {
         // branches only log the result.
         SmAntiFraud.registerServerIdCallback(new SmAntiFraud.IServerSmidCallback() {
             @Override
-            public void onSuccess(String s) {
-                LogUtils.i(TAG,"init onSuccess:"+s);
+            public void onSuccess(String smid) {
+                LogUtils.i(TAG,"init onSuccess:"+smid);
                 // SMID 已经成功生成
             }
 
             @Override
-            public void onError(int i) {
-                LogUtils.i(TAG,"init onError:"+i);
+            public void onError(int code) {
+                LogUtils.i(TAG,"init onError:"+code);
                 // SMID 生成失败
             }
         });
