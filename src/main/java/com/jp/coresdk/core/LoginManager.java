@@ -34,7 +34,7 @@ public class LoginManager {
      * adapter class itself. If any step throws, it returns false, but the fields keep the adapter
      * built so far. A later successful probe replaces it.
      */
-    private boolean initAdapterInstance(final String clzName, Activity activity, final MyInitSDKListener myRegisterListener, final MyExitListener myExitListener) {
+    private boolean initAdapterInstance(final String clzName, Activity activity, final MyInitSDKListener initListener, final MyExitListener myExitListener) {
         try {
             mAdapterCLZ = Class.forName(clzName);
             mAdapterObject = mAdapterCLZ.newInstance();
@@ -43,7 +43,7 @@ public class LoginManager {
             method.invoke(mAdapterObject, activity);
 
             Method setSDKInitListenerMethod = mAdapterCLZ.getDeclaredMethod("setInitListener", MyInitSDKListener.class);
-            setSDKInitListenerMethod.invoke(mAdapterObject, myRegisterListener);
+            setSDKInitListenerMethod.invoke(mAdapterObject, initListener);
 
             Method setExitListenerMethod = mAdapterCLZ.getDeclaredMethod("setExitListener", MyExitListener.class);
             setExitListenerMethod.invoke(mAdapterObject, myExitListener);
@@ -59,60 +59,60 @@ public class LoginManager {
      * are present. Some probes test the adapter class itself rather than the channel SDK. If
      * nothing matches, every forwarding method below does nothing, except exit.
      */
-    public void init(String appId, Activity activity, final MyInitSDKListener myRegisterListener, final MyExitListener myExitListener) {
+    public void init(String appId, Activity activity, final MyInitSDKListener initListener, final MyExitListener myExitListener) {
         this.activity = activity;
         if (CheckUtils.checkClassExist("com.bsgamesdk.android.BSGameSdk")) {
-            if (initAdapterInstance("com.jp.biliplugin.adapter.BiliLoginAdpter", activity, myRegisterListener, myExitListener)) {
+            if (initAdapterInstance("com.jp.biliplugin.adapter.BiliLoginAdpter", activity, initListener, myExitListener)) {
                 return;
             }
         }
         if (CheckUtils.checkClassExist("cn.uc.gamesdk.UCGameSdk")) {
-            if (initAdapterInstance("com.jp.ucplugin.adapter.UCLoginAdpter", activity, myRegisterListener, myExitListener)) {
+            if (initAdapterInstance("com.jp.ucplugin.adapter.UCLoginAdpter", activity, initListener, myExitListener)) {
                 return;
             }
         }
         if (CheckUtils.checkClassExist("com.tencent.ysdk.api.YSDKApi")) {
-            if (initAdapterInstance("com.jp.yybplugin.YybLoginAdpter", activity, myRegisterListener, myExitListener)) {
+            if (initAdapterInstance("com.jp.yybplugin.YybLoginAdpter", activity, initListener, myExitListener)) {
                 return;
             }
         }
         if (CheckUtils.checkClassExist("com.jp.oppoplugin.OppoLoginAdpter")) {
-            if (initAdapterInstance("com.jp.oppoplugin.OppoLoginAdpter", activity, myRegisterListener, myExitListener)) {
+            if (initAdapterInstance("com.jp.oppoplugin.OppoLoginAdpter", activity, initListener, myExitListener)) {
                 return;
             }
         }
         if (CheckUtils.checkClassExist("com.vivo.unionsdk.open.VivoUnionSDK")) {
-            if (initAdapterInstance("com.jp.vivoplugin.ViVoLoginAdpter", activity, myRegisterListener, myExitListener)) {
+            if (initAdapterInstance("com.jp.vivoplugin.ViVoLoginAdpter", activity, initListener, myExitListener)) {
                 return;
             }
         }
         if (CheckUtils.checkClassExist("com.duoku.platform.single.DKPlatform")) {
-            if (initAdapterInstance("com.jp.baiduplugin.BaiduLoginAdapter", activity, myRegisterListener, myExitListener)) {
+            if (initAdapterInstance("com.jp.baiduplugin.BaiduLoginAdapter", activity, initListener, myExitListener)) {
                 return;
             }
         }
         if (CheckUtils.checkClassExist("com.gionee.game.offlinesdk.floatwindow.AppInfo")) {
-            if (initAdapterInstance("com.jp.jinliplugin.JinliLoginAdapter", activity, myRegisterListener, myExitListener)) {
+            if (initAdapterInstance("com.jp.jinliplugin.JinliLoginAdapter", activity, initListener, myExitListener)) {
                 return;
             }
         }
         if (CheckUtils.checkClassExist("com.jp.miplugin.payandlogin.MiLoginAdapter")) {
-            if (initAdapterInstance("com.jp.miplugin.payandlogin.MiLoginAdapter", activity, myRegisterListener, myExitListener)) {
+            if (initAdapterInstance("com.jp.miplugin.payandlogin.MiLoginAdapter", activity, initListener, myExitListener)) {
                 return;
             }
         }
         if (CheckUtils.checkClassExist("com.ss.union.game.sdk.SsGameApi")) {
-            if (initAdapterInstance("com.jp.ttplugin.ToutiaoLoginAdapter", activity, myRegisterListener, myExitListener)) {
+            if (initAdapterInstance("com.jp.ttplugin.ToutiaoLoginAdapter", activity, initListener, myExitListener)) {
                 return;
             }
         }
         if (CheckUtils.checkClassExist("com.meitu.library.gamecenter.MTOnlineGameSDK")) {
-            if (initAdapterInstance("com.jp.meituplugin.adapter.MeituLoginAdapter", activity, myRegisterListener, myExitListener)) {
+            if (initAdapterInstance("com.jp.meituplugin.adapter.MeituLoginAdapter", activity, initListener, myExitListener)) {
                 return;
             }
         }
         if (CheckUtils.checkClassExist("com.jp.huweiplugln.HuaweiLoginAdapter")) {
-            if (initAdapterInstance("com.jp.huweiplugln.HuaweiLoginAdapter", activity, myRegisterListener, myExitListener)) {
+            if (initAdapterInstance("com.jp.huweiplugln.HuaweiLoginAdapter", activity, initListener, myExitListener)) {
                 return;
             }
         }
@@ -159,11 +159,11 @@ public class LoginManager {
         }
     }
 
-    public void createRole(String roleId, String roleName) {
+    public void createRole(String zoneId, String roleId) {
         if (mAdapterCLZ != null && mAdapterObject != null) {
             try {
                 Method method = mAdapterCLZ.getDeclaredMethod("createRole", String.class, String.class);
-                method.invoke(mAdapterObject, roleId, roleName);
+                method.invoke(mAdapterObject, zoneId, roleId);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
