@@ -11,13 +11,13 @@ public interface UnityBridgeListener {
      * Unlike the other show calls, takes a status int and result text, not an ad id.
      */
     void showInterstitial(int success,String result);
-    void loadBanner(int align, String adId, String EVENT_ID);
+    void loadBanner(int align, String adId, String eventId);
     void hideBanner();
     void destroyBanner();
     void initBanner(String bannerId, int bannerSize);
     void showBanner(String unityPlacement);
     void setBannerListener();
-    void loadReward(int align,String adId, String EVENT_ID);
+    void loadReward(int align,String adId, String eventId);
     void showReward(String adId);
     void initReward(String adId);
     void setRewardListener();
