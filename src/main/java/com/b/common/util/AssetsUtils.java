@@ -47,8 +47,7 @@ public class AssetsUtils {
     public static <T> T getJsonObject(String fileName, Context context, Class<T> beanClass) {
         StringBuilder data = getString(fileName, context);
         Gson gson = new Gson();
-        T info = gson.fromJson(data.toString(), beanClass);
-        return info;
+        return gson.fromJson(data.toString(), beanClass);
     }
 
 }

@@ -10,8 +10,7 @@ public class StringUtils {
     private static final boolean DEBUG = false;
 
     public static String byteToString(byte[] bArray) {
-        String str = new String(bArray);
-        return str;
+        return new String(bArray);
     }
 
     public static byte[] StringToByte(String str) {
