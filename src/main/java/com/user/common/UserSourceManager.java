@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.b.common.eventbus.EventBusWrap;
+import com.b.common.eventbus.EventCode;
 import com.b.common.eventbus.EventMessage;
 import com.b.common.util.AppChannelUtils;
 import com.bytedance.applog.AppLog;
@@ -402,7 +403,7 @@ public class UserSourceManager {
 
             Analytics.getInstance().record("appProxy_source_temp_get", value);
 
-            EventBusWrap.post(new EventMessage<>(9876, Integer.valueOf(1)));
+            EventBusWrap.post(new EventMessage<>(EventCode.USER_SOURCE_GET, 1));
 
         } catch (JSONException jsonException) {
             throw new ReportException("json解析");
@@ -874,7 +875,7 @@ public class UserSourceManager {
 
             // The temp path posts 1 with this code and this path posts 0, so listeners can tell
             // the two updates apart.
-            EventBusWrap.post(new EventMessage<>(9876, Integer.valueOf(0)));
+            EventBusWrap.post(new EventMessage<>(EventCode.USER_SOURCE_GET, 0));
         }
     }
 
