@@ -325,29 +325,29 @@ public class UserSourceManager {
 
         try {
 
-            JSONObject b = new JSONObject();
+            JSONObject body = new JSONObject();
 
             String imei = DeviceConfig.getIMEI();
             String oaid = DeviceConfig.getOaid();
             String android_id = DeviceConfig.getAndroidId();
 
-            b.put("app_id", app_id);
-            b.put("ssid", ssid);
-            b.put("android_id", android_id);
-            b.put("version", DeviceConfig.getVersionCode());
-            b.put("oaid", oaid);
-            b.put("imei", imei == null ? "" : imei);
+            body.put("app_id", app_id);
+            body.put("ssid", ssid);
+            body.put("android_id", android_id);
+            body.put("version", DeviceConfig.getVersionCode());
+            body.put("oaid", oaid);
+            body.put("imei", imei == null ? "" : imei);
 
-            b.put("mac", mac);
-            b.put("p_v", 1);
-            b.put("p_n", "1.6.51");
-            b.put("dtu", AppChannelUtils.getChannelId(AppProxy.getApp()));
+            body.put("mac", mac);
+            body.put("p_v", 1);
+            body.put("p_n", "1.6.51");
+            body.put("dtu", AppChannelUtils.getChannelId(AppProxy.getApp()));
 
             if (DEPENDENCY_TRACKING) {
-                b.put("ry_deviceid", Analytics.getInstance().getRyDeviceId());
+                body.put("ry_deviceid", Analytics.getInstance().getRyDeviceId());
             }
 
-            UserCat cat = post(url, b, UserCat.class);
+            UserCat cat = post(url, body, UserCat.class);
 
             // is_use 0 forces the free source whatever in_set says. Otherwise in_set 1 means free
             // and 2 means charge. Any other in_set throws, the generic catch below swallows it,
@@ -639,37 +639,37 @@ public class UserSourceManager {
 
         http.connect();
 
-        JSONObject b = new JSONObject();
+        JSONObject body = new JSONObject();
 
-        b.put("app_id", app_id);
-        b.put("android_id", android_id);
-        b.put("install_time", keep_time);
-        b.put("install_time_server", user_appLifecycleTime);
-        b.put("install_time_client", user_install_time);
-        b.put("keep_time", keep_time);
-        b.put("version", DeviceConfig.getVersionCode());
+        body.put("app_id", app_id);
+        body.put("android_id", android_id);
+        body.put("install_time", keep_time);
+        body.put("install_time_server", user_appLifecycleTime);
+        body.put("install_time_client", user_install_time);
+        body.put("keep_time", keep_time);
+        body.put("version", DeviceConfig.getVersionCode());
 
-        b.put("oaid", oaid);
-        b.put("ssid", ssid);
-        b.put("imei", imei);
-        b.put("androidid_lower", androidid_lower);
-        b.put("androidid_lower_md5", androidid_lower_md5);
-        b.put("imei_md5", imei_md5);
-        b.put("oaid_md5", oaid_md5);
-        b.put("count", queryReyunCount);
+        body.put("oaid", oaid);
+        body.put("ssid", ssid);
+        body.put("imei", imei);
+        body.put("androidid_lower", androidid_lower);
+        body.put("androidid_lower_md5", androidid_lower_md5);
+        body.put("imei_md5", imei_md5);
+        body.put("oaid_md5", oaid_md5);
+        body.put("count", queryReyunCount);
 
-        b.put("mac", mac);
+        body.put("mac", mac);
         if (DEPENDENCY_TRACKING) {
-            b.put("ry_deviceid", Analytics.getInstance().getRyDeviceId());
+            body.put("ry_deviceid", Analytics.getInstance().getRyDeviceId());
         }
-        b.put("p_v", 1);
-        b.put("p_n", "1.6.51");
-        b.put("mac_upper_nocolon_md5", mac_upper_nocolon_md5);
-        b.put("mac_upper_withcolon_md5", mac_upper_withcolon_md5);
+        body.put("p_v", 1);
+        body.put("p_n", "1.6.51");
+        body.put("mac_upper_nocolon_md5", mac_upper_nocolon_md5);
+        body.put("mac_upper_withcolon_md5", mac_upper_withcolon_md5);
 
         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(http.getOutputStream(), "UTF-8"));
 
-        writer.write(b.toString());
+        writer.write(body.toString());
         writer.close();
 
         int code = http.getResponseCode();
@@ -738,36 +738,36 @@ public class UserSourceManager {
 
         http.connect();
 
-        JSONObject b = new JSONObject();
+        JSONObject body = new JSONObject();
 
-        b.put("app_id", app_id);
-        b.put("install_time", keep_time);
-        b.put("install_time_server", user_appLifecycleTime);
-        b.put("install_time_client", user_install_time);
-        b.put("keep_time", keep_time);
-        b.put("version", DeviceConfig.getVersionCode());
+        body.put("app_id", app_id);
+        body.put("install_time", keep_time);
+        body.put("install_time_server", user_appLifecycleTime);
+        body.put("install_time_client", user_install_time);
+        body.put("keep_time", keep_time);
+        body.put("version", DeviceConfig.getVersionCode());
 
-        b.put("ssid", ssid);
-        b.put("bddid", AppLog.getDid());
-        b.put("ssid_ref", AppLog.getSsid());
-        b.put("oaid", oaid);
-        b.put("imei", imei);
-        b.put("count", queryFinderCount);
-        b.put("android_id", android_id);
-        b.put("androidid_lower", androidid_lower);
-        b.put("androidid_lower_md5", androidid_lower_md5);
-        b.put("init_ssid", init_ssid);
-        b.put("imei_md5", imei_md5);
-        b.put("oaid_md5", oaid_md5);
-        b.put("mac", mac);
-        b.put("p_v", 1);
-        b.put("p_n", "1.6.51");
-        b.put("mac_upper_nocolon_md5", mac_upper_nocolon_md5);
-        b.put("mac_upper_withcolon_md5", mac_upper_withcolon_md5);
+        body.put("ssid", ssid);
+        body.put("bddid", AppLog.getDid());
+        body.put("ssid_ref", AppLog.getSsid());
+        body.put("oaid", oaid);
+        body.put("imei", imei);
+        body.put("count", queryFinderCount);
+        body.put("android_id", android_id);
+        body.put("androidid_lower", androidid_lower);
+        body.put("androidid_lower_md5", androidid_lower_md5);
+        body.put("init_ssid", init_ssid);
+        body.put("imei_md5", imei_md5);
+        body.put("oaid_md5", oaid_md5);
+        body.put("mac", mac);
+        body.put("p_v", 1);
+        body.put("p_n", "1.6.51");
+        body.put("mac_upper_nocolon_md5", mac_upper_nocolon_md5);
+        body.put("mac_upper_withcolon_md5", mac_upper_withcolon_md5);
 
         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(http.getOutputStream(), "UTF-8"));
 
-        writer.write(b.toString());
+        writer.write(body.toString());
         writer.close();
 
         int code = http.getResponseCode();
