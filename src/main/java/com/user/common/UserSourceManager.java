@@ -274,13 +274,13 @@ public class UserSourceManager {
                     // A positive val is the wait before the next query. Zero means a source was
                     // found, so no further message is posted and polling ends.
                     if (val > 0) {
-                        long delay = SystemClock.elapsedRealtime() - currentTime;
+                        long elapsed = SystemClock.elapsedRealtime() - currentTime;
 
                         // Keep time grows by the time postData took, measured on the monotonic
                         // clock, plus the wait before the next try. For example, 60000 stored, an
                         // 800 ms call and val 5000 store 65800 and the next tick runs 5000 ms
                         // later.
-                        KvStorage.getDefault().setLong(KEY_SP_KEEP, keepTime + delay + val);
+                        KvStorage.getDefault().setLong(KEY_SP_KEEP, keepTime + elapsed + val);
 
                         sendEmptyMessageDelayed(0, val);
                     } else {
@@ -407,7 +407,7 @@ public class UserSourceManager {
 
         } catch (JSONException jsonException) {
             throw new ReportException("json解析");
-        } catch (Exception reportException) {
+        } catch (Exception exception) {
             Analytics.getInstance().record("postTempData_exception");
         }
     }
@@ -459,8 +459,7 @@ public class UserSourceManager {
                 throw new ReportException("a服务器异常" + outDataCommon.code);
             }
 
-            T t = gson.fromJson(outDataCommon.data, cls);
-            return t;
+            return gson.fromJson(outDataCommon.data, cls);
 
         } catch (IOException e) {
             throw new ClientNetworkException();
