@@ -256,8 +256,8 @@ public class UserLifecycleManager {
             }
             //每两小时记录
             //距离上次记录时间超过2H
-            long last_day = DefaultMMKV.decodeLong("alive_last_rt");
-            if (last_day <= 0 || now - last_day > 2 * 60 * 60 * 1000L) {
+            long lastReportTime = DefaultMMKV.decodeLong("alive_last_rt");
+            if (lastReportTime <= 0 || now - lastReportTime > 2 * 60 * 60 * 1000L) {
                 DefaultMMKV.encodeLong("alive_last_rt", now);
                 //24H
                 if (userLife > 24 * 60 * 60 * 1000L) {
