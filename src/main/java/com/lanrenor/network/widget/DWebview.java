@@ -34,7 +34,7 @@ public class DWebview extends WebView {
 
         // Only API 21 and 22 get a context created from an empty Configuration. Every other level
         // receives the caller's context unchanged.
-        if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             return context.createConfigurationContext(new Configuration());
         } else {
             return context;

@@ -102,7 +102,7 @@ public class DWebviewSetting {
         // The setting is inverted: true blocks network images, so enabling images passes false.
         settings.setBlockNetworkImage(!mEnableNetworkImage);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed content mode exists only from API 21.
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -110,9 +110,9 @@ public class DWebviewSetting {
             // With acceleration off, the layer stays NONE, which means the window's default
             // rendering, not software. With it on, a hardware layer is used from API 16. On 11 to
             // 15, the NONE set at the top remains.
-            if (Build.VERSION.SDK_INT >= 11 && (!mEnableHardwareAcceleration)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && (!mEnableHardwareAcceleration)) {
                 webView.setLayerType(View.LAYER_TYPE_NONE, null);
-            } else if (Build.VERSION.SDK_INT >= 16 && mEnableHardwareAcceleration) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && mEnableHardwareAcceleration) {
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
 

@@ -63,7 +63,7 @@ class BaseViewProxy
 
     void onLoadingChange(int type, int num)
     {
-        if (type == 1)
+        if (type == AbsPresenter.PROGRESS_TYPE_BLOCK)
         {
             onLoadingChange(num);
         }

@@ -22,7 +22,7 @@ interface CoroutineScopeExceptionListener {
 		}
 		// only these error codes are reported to analytics
 		when(error.code){
-			3, 1 -> {
+			LocaleException.SQL_EXCEPTION, LocaleException.UNKNOWN -> {
 				Analytics.instance.onThrowable(error.cause ?: error)
 			}
 		}

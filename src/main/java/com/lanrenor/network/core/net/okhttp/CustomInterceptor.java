@@ -67,7 +67,7 @@ public class CustomInterceptor implements Interceptor{
             if (CommonProxy.debug()) {
                 Log.d(CommonProxy.TAG(), "connectRequest:" + oldStringBuilder.toString());
             }
-            byte encryptType = (byte)-1;
+            byte encryptType = EncryptType.NONE;
 
             Annotation[] annotations = request.tag(Invocation.class).method().getAnnotations();
             if(annotations != null){
