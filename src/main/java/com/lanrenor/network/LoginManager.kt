@@ -402,7 +402,7 @@ object LoginManager {
             // Defaults to 0 when nothing is stored.
             bean.barrel = KvStorage.default.getInt(KEY_RED_PACKAGE, 0)
             val builder = ApiClientBuilder.builder()
-                .url("/account/loginWechat")
+                .url(UrlInterface.WECHAT_LOGIN)
                 .param("is_visitor", bean.isVisitor)
                 .param("code", bean.code)
             bean.smid?.let {

@@ -10,7 +10,7 @@ object AppLogReportApiHandler {
      */
     inline fun <reified T> appLogReport(appLogReportRequestBean: AppLogReportRequestBean): T {
         // content, type and log are always sent; expandParams is added last, only when non-null.
-        val apiClientBuilder = ApiClientBuilder.builder().url("/app/report")
+        val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.APP_LOG_REPORT)
         apiClientBuilder.param("content", appLogReportRequestBean.content)
         apiClientBuilder.param("type", appLogReportRequestBean.type)
         apiClientBuilder.param("log", appLogReportRequestBean.log)

@@ -13,7 +13,7 @@ object GetUpLoadTokenApiHandler {
         // event_id and file_suf are always sent; expandParams follows them only when non-null.
         val apiClientBuilder = ApiClientBuilder
             .builder()
-            .url("/upload/getUploadToken")
+            .url(UrlInterface.GET_UPLOAD_TOKEN)
             .param("event_id", upLoadTokenRequestBean.event_id)
             .param("file_suf", upLoadTokenRequestBean.file_suf)
         upLoadTokenRequestBean.expandParams?.let {

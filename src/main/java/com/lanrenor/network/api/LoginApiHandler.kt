@@ -15,7 +15,7 @@ object LoginApiHandler {
     inline fun <reified T> wechatLogin(wechatLoginRequest: WechatLoginRequestBean): T {
         // Same endpoint as wechatLoginSuspend, but this one also sends re_register and
         // expandParams and calls request(true, true) instead of request(false, true).
-        val apiClientBuilder = ApiClientBuilder.builder().url("/account/loginWechat")
+        val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.WECHAT_LOGIN)
             .param("is_visitor", wechatLoginRequest.isVisitor)
             .param("code", wechatLoginRequest.code)
         wechatLoginRequest.smid?.let {
@@ -46,7 +46,7 @@ object LoginApiHandler {
     inline fun <reified T> wechatLoginSuspend(wechatLoginRequest: WechatLoginRequestBean): T {
         // Not declared suspend; sends smid, is_visitor, code and barrel only, with no re_register
         // or expandParams.
-        val apiClientBuilder = ApiClientBuilder.builder().url("/account/loginWechat")
+        val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.WECHAT_LOGIN)
         wechatLoginRequest.smid?.let {
             apiClientBuilder.param("smid", it)
         }
@@ -64,7 +64,7 @@ object LoginApiHandler {
      */
     inline fun <reified T> visitorBindWechat(visitorBindWechatRequestBean: VisitorBindWechatRequestBean): T {
         val apiClientBuilder = ApiClientBuilder.builder()
-            .url("/visitor/bindWeChat")
+            .url(UrlInterface.VISITOR_BIND_WECHAT)
             .param("code", visitorBindWechatRequestBean.code)
         visitorBindWechatRequestBean.smid?.let {
             apiClientBuilder.param("smid", it)

@@ -16,7 +16,7 @@ object RewardApiHandler {
     inline fun <reified T> incentiveReward(incentiveRewardRequestBean: IncentiveRewardRequestBean): T {
         // Every field is optional; null ones are left out, so an all-null bean sends no params of
         // its own.
-        val apiClientBuilder = ApiClientBuilder.builder().url("/incentive/reward")
+        val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.INCENTIVE_REWARD)
         incentiveRewardRequestBean.smid?.let {
             apiClientBuilder.param("smid", it)
         }
@@ -44,7 +44,7 @@ object RewardApiHandler {
      * 签到奖励
      */
     inline fun <reified T> signReward(signRewardRequestBean: SignRewardRequestBean): T {
-        val apiClientBuilder = ApiClientBuilder.builder().url("/sign/reward")
+        val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.SIGN_REWARD)
         signRewardRequestBean.smid?.let {
             apiClientBuilder.param("smid", it)
         }
@@ -60,7 +60,7 @@ object RewardApiHandler {
      * 任务奖励
      */
     inline fun <reified T> taskReward(taskRewardRequestBean: TaskRewardRequestBean): T {
-        val apiClientBuilder = ApiClientBuilder.builder().url("/task/reward")
+        val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.TASK_REWARD)
         taskRewardRequestBean.task_name?.let {
             apiClientBuilder.param("task_name", it)
         }
@@ -105,7 +105,7 @@ object RewardApiHandler {
 
     inline fun <reified T> getUserCornucopia(): T {
         // No params and no regVisitorIfExits call, like getUserLockBag.
-        val apiClientBuilder = ApiClientBuilder.builder().url("/user/cornucopia")
+        val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.USER_CORNUCOPIA)
         return apiClientBuilder.build(T::class.java).request(false, true)
     }
 
@@ -113,7 +113,7 @@ object RewardApiHandler {
      * 拆红包
      */
     inline fun <reified T> getUserLockBag(): T {
-        val apiClientBuilder = ApiClientBuilder.builder().url("/user/luckBag")
+        val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.USER_LOCK_BAG)
         return apiClientBuilder.build(T::class.java).request(false, true)
     }
 
@@ -122,7 +122,7 @@ object RewardApiHandler {
      */
     inline fun <reified T> getEnvelopesInfo(): T {
         // The envelopes calls each run regVisitorIfExits first and use request(false, false).
-        val apiClientBuilder = ApiClientBuilder.builder().url("/envelopes/info")
+        val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.ENVELOPES_INFO)
         LoginManager.regVisitorIfExits()
         return apiClientBuilder.build(T::class.java).request(false, false)
     }
@@ -131,7 +131,7 @@ object RewardApiHandler {
      * 拆红包 相关参数 更新
      */
     inline fun <reified T> envelopesUpdate(): T {
-        val apiClientBuilder = ApiClientBuilder.builder().url("/envelopes/update")
+        val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.ENVELOPES_UPDATE)
         LoginManager.regVisitorIfExits()
         return apiClientBuilder.build(T::class.java).request(false, false)
     }
@@ -140,7 +140,7 @@ object RewardApiHandler {
      * 拆红包奖励
      */
     inline fun <reified T> envelopesReward(): T {
-        val apiClientBuilder = ApiClientBuilder.builder().url("/envelopes/reward")
+        val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.ENVELOPES_REWARD)
         LoginManager.regVisitorIfExits()
         return apiClientBuilder.build(T::class.java).request(false, false)
     }
@@ -150,7 +150,7 @@ object RewardApiHandler {
      */
     fun signReminder() {
         // The response is read as String and the result is discarded.
-        ApiClientBuilder.builder().url("/sign/reminder")
+        ApiClientBuilder.builder().url(UrlInterface.SIGN_REMINDER)
             .build(String::class.java).request(false, true)
     }
 
@@ -161,7 +161,7 @@ object RewardApiHandler {
 
     fun taskNotifySwitch() {
         // Same pattern as signReminder: String response, result not returned.
-        ApiClientBuilder.builder().url("/task/notifySwitch")
+        ApiClientBuilder.builder().url(UrlInterface.TASK_NOTIFY_SWITCH)
             .build(String::class.java).request(false, true)
     }
 

@@ -14,6 +14,7 @@ import com.rallebex.lib.app_proxy.app.AppProxy
 import com.rallebex.lib.app_proxy.utils.LogUtil
 import com.lanrenor.network.BuildConfig
 import com.lanrenor.network.api.AddExpandParams
+import com.lanrenor.network.api.UrlInterface
 import com.lanrenor.network.api.bean.UpLoadTokenRequestBean
 import com.lanrenor.network.core.model.ApiClientBuilder
 import com.lanrenor.network.core.utils.ZipUtil
@@ -72,7 +73,7 @@ object UploadManager {
         }
         val bean = UpLoadTokenRequestBean()
         val info = ApiClientBuilder.builder()
-            .url("/upload/getUploadToken")
+            .url(UrlInterface.GET_UPLOAD_TOKEN)
             .param("event_id", bean.event_id)
             .param("file_suf", bean.file_suf)
             .apply {
