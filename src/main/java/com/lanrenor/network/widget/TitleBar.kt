@@ -6,7 +6,6 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -19,12 +18,12 @@ class TitleBar constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.coin__title_bar_layout, this as ViewGroup)
+        LayoutInflater.from(context).inflate(R.layout.coin__title_bar_layout, this)
 
         // The spacer is sized only when hosted directly by an Activity whose content draws under
         // the status bar; otherwise it keeps its layout default.
         if (context is Activity) {
-            val window = (context as Activity).window
+            val window = context.window
             val attrs: WindowManager.LayoutParams = window.attributes
             val fullscreen: Boolean
             // Before Lollipop only the translucent-status window flag is checked.
@@ -48,10 +47,10 @@ class TitleBar constructor(context: Context, attrs: AttributeSet?) :
             // The default back action finishes the host Activity; setOnBackImageClickListener
             // replaces this listener.
             findViewById<FrameLayout>(R.id.start_image_layout)!!.setOnClickListener {
-                (context as Activity).finish()
+                context.finish()
             }
             // The title is copied once here, so a later Activity.setTitle is not reflected.
-            findViewById<TextView>(R.id.title)!!.text = (context as Activity).title
+            findViewById<TextView>(R.id.title)!!.text = context.title
         }
     }
 

@@ -75,13 +75,13 @@ object KtHelper {
                             putExtra(it.first, any)
                         }
                         is Int ->{
-                            putExtra(it.first, any as Int)
+                            putExtra(it.first, any)
                         }
                         is Long -> {
-                            putExtra(it.first, any as Long)
+                            putExtra(it.first, any)
                         }
                         is Float -> {
-                            putExtra(it.first, any as Float)
+                            putExtra(it.first, any)
                         }
                         else ->{
                             throw RuntimeException("不好意思，实在懒得往下写了，需要什么抄什么")

@@ -89,8 +89,7 @@ object DayCountManager {
      * 86,400,000 = day 1.
      */
     private fun getDay(): Int {
-        val t = TimeManager.getServerTime()
-        val time: Long = t ?: System.currentTimeMillis()
+        val time: Long = TimeManager.getServerTime() ?: System.currentTimeMillis()
         var day = ((time - (8 * 60 * 60 * 1000)) / (24 * 60 * 60 * 1000)).toInt()
         LogUtil.i("kitt", day.toString() + " " + TimeManager.getServerTime())
         return day

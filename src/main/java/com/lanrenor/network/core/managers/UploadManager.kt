@@ -100,7 +100,7 @@ object UploadManager {
         // No separator is added, so file_path must already end with one. The same key forms the
         // returned URL path.
         val uploadFilePath = info.file_path + info.file_name
-        LogUtil.i("kitt", uploadFilePath.toString())
+        LogUtil.i("kitt", uploadFilePath)
         val put = PutObjectRequest(info.bucket_name, uploadFilePath, file.absolutePath)
 
         val putResult = oss.putObject(put)

@@ -147,9 +147,7 @@ class ApiClient<T>(private val URL: String, private val PARAMS: Map<String,Any>,
 	@Throws(ApiException::class, HttpException::class)
 	private fun pRequest(encrypt:Boolean,adReport:Boolean): T {
 		ThreadChecker.forbiddenOnUiThread()
-		val s = ">>>"+URL+"\n"+
-				gson.toJson(PARAMS)
-		LogUtil.i("kitt",s)
+		LogUtil.i("kitt",">>>"+URL+"\n"+ gson.toJson(PARAMS))
 		return try {
 			val invocation = if (adReport)
 				ServiceHolder.REPORT_SERVICE.postJsonSync(URL, map2Data(PARAMS,encrypt,false))
@@ -210,8 +208,7 @@ class ApiClient<T>(private val URL: String, private val PARAMS: Map<String,Any>,
 		val st = gson.toJson(dataMap)
 		baseSend.en_data=encrypt(st)
 		baseSend.app_id=NetCoinSdk.config.appid
-		val data = gson.toJson(baseSend)
-		return data
+		return gson.toJson(baseSend)
 	}
 
 	@SuppressLint("HardwareIds")
@@ -379,9 +376,8 @@ class ApiClient<T>(private val URL: String, private val PARAMS: Map<String,Any>,
 			get(){
 				val cacheFile = File(AppProxy.getClient().application.cacheDir, "cache")
 				val cache = Cache(cacheFile, (1024 * 1024 * 50).toLong())
-				var httpClient = OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).
+				return OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).
 				readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).cache(cache).build()
-				return httpClient
 			}
 	}
 }

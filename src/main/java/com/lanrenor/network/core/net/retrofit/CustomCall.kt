@@ -86,10 +86,8 @@ class CustomCall<ReturnT>(private val call: Call<BaseResponseShell<ReturnT>>, pr
 
                 // result.time is in seconds, so it is scaled to ms and set against time since
                 // boot, e.g. time 1000 s and elapsedRealtime 400000 ms gives offset 600000.
-                PrivateFiledConverterFactory.setOffset(
-                    result.time * 1000 - SystemClock.elapsedRealtime()
-                )
-                TimeManager.setServerTimeJava("${result.time}".toLong() * 1000)
+                PrivateFiledConverterFactory.setOffset(it)
+                TimeManager.setServerTimeJava(result.time * 1000)
 
 
             }

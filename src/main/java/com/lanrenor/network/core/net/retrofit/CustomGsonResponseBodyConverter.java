@@ -51,8 +51,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
             if (load != null && load.data != null) {
                 // a String data type takes the object as a JSON string literal, any other type the object itself
                 String formatJson = adapter == gson.getAdapter(String.class) ? gson.toJson(load.data.toString()) : load.data.toString();
-                T data = adapter.fromJson(formatJson);
-                baseResponseShell.data = data;
+                baseResponseShell.data = adapter.fromJson(formatJson);
             } else {
                 baseResponseShell.data = null;
             }

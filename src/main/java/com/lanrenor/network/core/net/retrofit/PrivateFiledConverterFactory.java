@@ -21,8 +21,7 @@ public class PrivateFiledConverterFactory {
     }
 
     public static PrivateFiledConverterFactory create() {
-        PrivateFiledConverterFactory factory = new PrivateFiledConverterFactory();
-        return factory;
+        return new PrivateFiledConverterFactory();
     }
 
     public HashMap<String, Object> getDeviceMap() {
