@@ -439,8 +439,8 @@ object LoginManager {
         val now = SystemClock.elapsedRealtime()
         // For example, newUserTime 100000 and now 125000 give 25000 ms, which is still new; at
         // 130000 it is not.
-        val temp = newUser && abs(now - newUserTime) < 30 * 1000
-        LogUtil.i("kittn", "g $newUser $temp")
-        return temp
+        val isNew = newUser && abs(now - newUserTime) < 30 * 1000
+        LogUtil.i("kittn", "g $newUser $isNew")
+        return isNew
     }
 }

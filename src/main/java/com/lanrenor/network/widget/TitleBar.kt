@@ -24,7 +24,7 @@ class TitleBar constructor(context: Context, attrs: AttributeSet?) :
         // the status bar; otherwise it keeps its layout default.
         if (context is Activity) {
             val window = context.window
-            val attrs: WindowManager.LayoutParams = window.attributes
+            val windowAttributes: WindowManager.LayoutParams = window.attributes
             val fullscreen: Boolean
             // Before Lollipop only the translucent-status window flag is checked.
             fullscreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -33,7 +33,7 @@ class TitleBar constructor(context: Context, attrs: AttributeSet?) :
                 false
             }
             // Content is drawn behind the status bar: reserve its height
-            if (fullscreen || attrs.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS != 0) {
+            if (fullscreen || windowAttributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS != 0) {
                 findViewById<ImageView>(R.id.status_bar)!!.visibility = VISIBLE
                 val layoutParams = findViewById<ImageView>(R.id.status_bar)!!.layoutParams
                 // Set at inflation time only, so a later change to the window flags does not

@@ -48,19 +48,19 @@ class LocaleException(upstreamCause: Throwable) : RuntimeException(upstreamCause
      * LocaleException with no cause.
      */
     private fun findRealThrow(throwable: Throwable?): Throwable? {
-        var temp = throwable
+        var current = throwable
         while (true) {
-            if (temp is LocaleException) {
-                temp = temp.superCause ?: break
+            if (current is LocaleException) {
+                current = current.superCause ?: break
             } else {
                 break
             }
         }
-        return temp
+        return current
     }
 
     private fun translate(upstreamCause: Throwable): Throwable? {
-        var temp: Throwable? = upstreamCause
+        var realCause: Throwable? = upstreamCause
         when {
             upstreamCause is ApiException -> {
                 code = upstreamCause.code
@@ -69,7 +69,7 @@ class LocaleException(upstreamCause: Throwable) : RuntimeException(upstreamCause
             // Rewrapping copies code, message and flag, so the first translation survives repeated
             // wrapping.
             upstreamCause is LocaleException -> {
-                temp = findRealThrow(upstreamCause)
+                realCause = findRealThrow(upstreamCause)
                 code = upstreamCause.code
                 isIntercept = upstreamCause.isIntercept
                 message = upstreamCause.message
@@ -108,6 +108,6 @@ class LocaleException(upstreamCause: Throwable) : RuntimeException(upstreamCause
                 message = AppProxy.getClient().getApplicationContext().getString(R.string.coin__bad_net_info)
             }
         }
-        return temp
+        return realCause
     }
 }

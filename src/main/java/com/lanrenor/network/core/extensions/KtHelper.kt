@@ -69,19 +69,19 @@ object KtHelper {
             // included, throws before launching.
             val intent = Intent(it, T::class.java).apply {
                 params.forEach {
-                    val any = it.second
-                    when (any) {
+                    val value = it.second
+                    when (value) {
                         is String -> {
-                            putExtra(it.first, any)
+                            putExtra(it.first, value)
                         }
                         is Int ->{
-                            putExtra(it.first, any)
+                            putExtra(it.first, value)
                         }
                         is Long -> {
-                            putExtra(it.first, any)
+                            putExtra(it.first, value)
                         }
                         is Float -> {
-                            putExtra(it.first, any)
+                            putExtra(it.first, value)
                         }
                         else ->{
                             throw RuntimeException("不好意思，实在懒得往下写了，需要什么抄什么")

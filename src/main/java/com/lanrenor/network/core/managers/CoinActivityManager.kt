@@ -38,17 +38,17 @@ object CoinActivityManager {
      * Matches the exact runtime class, so subclasses of an excepted class are still finished.
      */
     fun finishAllActivityExcept(vararg clazz: Class<out Activity>) {
-        val c = clazz.toSet()
-        val list = ArrayList<Activity>()
+        val exceptClasses = clazz.toSet()
+        val finished = ArrayList<Activity>()
         LogUtil.i("kitt", activityList.size.toString())
         activityList.forEach {
-            if (c.contains(it.javaClass)) return@forEach
+            if (exceptClasses.contains(it.javaClass)) return@forEach
             it.finish()
-            list.add(it)
+            finished.add(it)
         }
         // Finished activities are dropped after the loop so the list is not changed while it is
         // being iterated.
-        activityList.removeAll(list)
+        activityList.removeAll(finished)
     }
 
 }

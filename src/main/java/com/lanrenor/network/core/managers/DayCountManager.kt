@@ -66,9 +66,9 @@ object DayCountManager {
                     cache,
                     DayCount::class.java
                 )
-            val d = getDay()
-            LogUtil.i("kitt", dayCount.toString() + " " + d)
-            if (dayCount.day == d) {
+            val day = getDay()
+            LogUtil.i("kitt", dayCount.toString() + " " + day)
+            if (dayCount.day == day) {
                 count = dayCount.count
             } else {
                 context.sp.remove(key)

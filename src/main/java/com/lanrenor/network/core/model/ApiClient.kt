@@ -205,21 +205,21 @@ class ApiClient<T>(private val URL: String, private val PARAMS: Map<String,Any>,
 			return gson.toJson(dataMap)
 		}
 		onReq(dataMap)
-		val st = gson.toJson(dataMap)
-		baseSend.en_data=encrypt(st)
+		val json = gson.toJson(dataMap)
+		baseSend.en_data=encrypt(json)
 		baseSend.app_id=NetCoinSdk.config.appid
 		return gson.toJson(baseSend)
 	}
 
 	@SuppressLint("HardwareIds")
 	fun getIMEI():String?{
-		var mac:String? = null
+		var imei:String? = null
 		val application = AppProxy.getApp()
 		try {
 			val telephonyManager = application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-			mac=telephonyManager.deviceId
+			imei=telephonyManager.deviceId
 		} catch (e:Exception) { }
-		return mac
+		return imei
 	}
 
 

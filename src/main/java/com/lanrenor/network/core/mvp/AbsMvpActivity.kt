@@ -41,7 +41,7 @@ abstract class AbsMvpActivity @JvmOverloads constructor(@LayoutRes contentLayout
 
     }
 
-    private val presentersProxy by lazy { PresentersProxy { a,b -> onLoadingChange(a,b) } }
+    private val presentersProxy by lazy { PresentersProxy { type, count -> onLoadingChange(type, count) } }
     private val foregroundViewProxy by lazy { BaseViewProxy {this} }
 
 

@@ -10,7 +10,7 @@ import com.lanrenor.network.core.mvp.AbsPresenter.Exec
  */
 abstract class AbsMvpActivityProxy(val activity: Activity) : IBaseView {
 
-    private val presentersProxy by lazy { PresentersProxy { a, b -> onLoadingChange(a, b)  } }
+    private val presentersProxy by lazy { PresentersProxy { type, count -> onLoadingChange(type, count) } }
     private val foregroundViewProxy by lazy { BaseViewProxy { this.activity } }
 
 

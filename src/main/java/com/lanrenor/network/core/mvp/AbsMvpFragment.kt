@@ -13,7 +13,7 @@ import com.lanrenor.network.core.mvp.AbsPresenter.Exec
 abstract class AbsMvpFragment @JvmOverloads constructor(@LayoutRes contentLayoutId: Int = 0) :
     Fragment(contentLayoutId), IBaseView {
 
-    private val presentersProxy by lazy { PresentersProxy { a, b -> onLoadingChange(a, b) } }
+    private val presentersProxy by lazy { PresentersProxy { type, count -> onLoadingChange(type, count) } }
     private val foregroundViewProxy by lazy { BaseViewProxy { context } }
 
 

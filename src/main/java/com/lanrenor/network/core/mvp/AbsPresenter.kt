@@ -164,9 +164,9 @@ open class AbsPresenter<V : IBaseView> : CoroutineScope {
             // removing a wrapper call between the caller and here changes which frame is hashed.
             // The element hash covers class, method, file and line, so every call from one source
             // line shares one key.
-            val e = Thread.currentThread().stackTrace[level]
-            val hash = e.hashCode()
-            LogUtil.i("kitt", ""+e+hash)
+            val caller = Thread.currentThread().stackTrace[level]
+            val hash = caller.hashCode()
+            LogUtil.i("kitt", ""+caller+hash)
             // While a key is in the set, further calls from that same site return null without
             // launching anything.
             if (execCoroutineScopeSet.contains(hash)) {
@@ -190,10 +190,10 @@ open class AbsPresenter<V : IBaseView> : CoroutineScope {
                 } catch (e: Exception) {
                     // Any Exception from the block is wrapped and delivered to the listener on
                     // Main; it is not rethrown to the scope.
-                    val tran = LocaleException(e)
-                    LogUtil.e("kitt", "catch"+tran.code, e)
+                    val localeException = LocaleException(e)
+                    LogUtil.e("kitt", "catch"+localeException.code, e)
                     withContext(Dispatchers.Main) {
-                        listener.onGetValueError(tran)
+                        listener.onGetValueError(localeException)
                     }
                 } finally {
                     // Runs in finally, so the View's loading state is ended even when the block

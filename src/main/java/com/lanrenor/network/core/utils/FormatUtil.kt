@@ -16,11 +16,11 @@ object FormatUtil {
         // 保留两位小数
         val coin = (coins * 100 / EXCHANGE).toInt()
         return if (coin > 0) {
-            val temp = coin.toFloat() / 100L
-            if (temp > 10000) {
+            val money = coin.toFloat() / 100L
+            if (money > 10000) {
                 "${(coin / 1000000)}万"
             } else {
-                "$temp"
+                "$money"
             }
 
 

@@ -116,14 +116,14 @@ public class ZipUtil {
             } else {
                 File[] zipDirFiles = zipDirectory.listFiles(new FilenameFilter() {
                     @Override
-                    public boolean accept(File file, String s) {
+                    public boolean accept(File file, String name) {
                         // A null or empty nameTag keeps every entry. Otherwise only top-level
                         // names containing it are kept, and everything inside a kept directory is
                         // included.
                         if (nameTag == null || nameTag.isEmpty()) {
                             return true;
                         } else {
-                            return s.contains(nameTag);
+                            return name.contains(nameTag);
                         }
                     }
                 });

@@ -71,9 +71,9 @@ public class CustomInterceptor implements Interceptor{
 
             Annotation[] annotations = request.tag(Invocation.class).method().getAnnotations();
             if(annotations != null){
-                for(Annotation a : annotations){
-                    if (a.annotationType().equals(EncryptType.class)){
-                        encryptType = ((EncryptType)a).EncryptType();
+                for(Annotation annotation : annotations){
+                    if (annotation.annotationType().equals(EncryptType.class)){
+                        encryptType = ((EncryptType)annotation).EncryptType();
                     }
                 }
             }

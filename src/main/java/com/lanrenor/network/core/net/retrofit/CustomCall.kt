@@ -60,12 +60,12 @@ class CustomCall<ReturnT>(private val call: Call<BaseResponseShell<ReturnT>>, pr
                     //data的泛型为ST类型
                 }.type
 
-            ).also { dItem ->
+            ).also { converted ->
 
                 if (it?.data == null) {
-                    dItem.data = null
+                    converted.data = null
                 } else {
-                    dItem.data = gson.fromJson(it.data.toString(), type)
+                    converted.data = gson.fromJson(it.data.toString(), type)
                 }
             }
         }

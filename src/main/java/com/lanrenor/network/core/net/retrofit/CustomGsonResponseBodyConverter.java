@@ -27,14 +27,14 @@ import retrofit2.Converter;
 public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody, BaseResponseShell<T>> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
-    private final TypeAdapter<BaseResponseShell<T>> adapterTmp;
-    private final TypeAdapter<BaseResponseShell<JsonObject>> adapterStr;
+    private final TypeAdapter<BaseResponseShell<T>> shellAdapter;
+    private final TypeAdapter<BaseResponseShell<JsonObject>> jsonShellAdapter;
 
     CustomGsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
-        adapterTmp = gson.getAdapter(new TypeToken<BaseResponseShell<T>>() {});
-        adapterStr = gson.getAdapter(new TypeToken<BaseResponseShell<JsonObject>>() {});
+        shellAdapter = gson.getAdapter(new TypeToken<BaseResponseShell<T>>() {});
+        jsonShellAdapter = gson.getAdapter(new TypeToken<BaseResponseShell<JsonObject>>() {});
     }
 
     @Override
@@ -45,17 +45,17 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
         try {
             // read a copy of the buffered body first so the char stream below still sees the whole body
             JsonReader jsonReader = gson.newJsonReader(new InputStreamReader(new ByteArrayInputStream(bufferedSource.getBuffer().clone().readByteArray()), value.contentType() == null ? Charset.forName("UTF-8") : value.contentType().charset(StandardCharsets.UTF_8)));
-            BaseResponseShell<JsonObject> load = adapterStr.read(jsonReader);
-            JsonReader jsonReader2 = gson.newJsonReader(value.charStream());
-            baseResponseShell = adapterTmp.read(jsonReader2);
-            if (load != null && load.data != null) {
+            BaseResponseShell<JsonObject> jsonShell = jsonShellAdapter.read(jsonReader);
+            JsonReader bodyReader = gson.newJsonReader(value.charStream());
+            baseResponseShell = shellAdapter.read(bodyReader);
+            if (jsonShell != null && jsonShell.data != null) {
                 // a String data type takes the object as a JSON string literal, any other type the object itself
-                String formatJson = adapter == gson.getAdapter(String.class) ? gson.toJson(load.data.toString()) : load.data.toString();
+                String formatJson = adapter == gson.getAdapter(String.class) ? gson.toJson(jsonShell.data.toString()) : jsonShell.data.toString();
                 baseResponseShell.data = adapter.fromJson(formatJson);
             } else {
                 baseResponseShell.data = null;
             }
-            if (jsonReader2.peek() != JsonToken.END_DOCUMENT) {
+            if (bodyReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");
             }
         }catch (Exception e){
