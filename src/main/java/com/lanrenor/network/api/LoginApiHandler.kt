@@ -113,12 +113,12 @@ object LoginApiHandler {
     /**
      * 上传jpush
      */
-    inline fun <reified T> pushInfoUpLoad(subJPushRequestBeanBean: PushInfoReportRequestBean): T {
+    inline fun <reified T> pushInfoUpLoad(pushInfoReportRequestBean: PushInfoReportRequestBean): T {
         // manufacturer and push_id are always sent; expandParams follows only when non-null.
         val apiClientBuilder = ApiClientBuilder.builder().url(UrlInterface.APP_SUB_START)
-            .param("manufacturer", subJPushRequestBeanBean.manufacturer)
-            .param("push_id", subJPushRequestBeanBean.push_id)
-        subJPushRequestBeanBean.expandParams?.let {
+            .param("manufacturer", pushInfoReportRequestBean.manufacturer)
+            .param("push_id", pushInfoReportRequestBean.push_id)
+        pushInfoReportRequestBean.expandParams?.let {
             AddExpandParams.addParams(apiClientBuilder,it)
         }
         return apiClientBuilder.build(T::class.java).request(false, true)
