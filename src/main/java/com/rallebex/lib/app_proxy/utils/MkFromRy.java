@@ -17,17 +17,17 @@ public class MkFromRy {
      * non-blank result wins.
      */
     public static String getLocalMacAddressForAndroid6() {
-        String uniqueKey = getMacAddress1();
+        String uniqueKey = getMacAddressFromInterfaces();
         if (!isNullOrEmpty(uniqueKey)) {
             return uniqueKey;
         }
 
-        uniqueKey = getMacAddress3();
+        uniqueKey = getMacAddressByName();
         if (!isNullOrEmpty(uniqueKey)) {
             return uniqueKey;
         }
 
-        uniqueKey = getMacAddress2();
+        uniqueKey = getMacAddressFromFile();
         return uniqueKey;
     }
 
@@ -39,7 +39,7 @@ public class MkFromRy {
     }
 
     //获取MacAddress 的方法
-    public static String getMacAddress3() {
+    public static String getMacAddressByName() {
         String mac = null;
         try {
             // Null when wlan0 is absent or any exception is thrown.
@@ -65,7 +65,7 @@ public class MkFromRy {
         return macBuff.toString();
     }
 
-    public static String getMacAddress1() {
+    public static String getMacAddressFromInterfaces() {
         String macAddress = null, networkInterfaceName = "wlan0";
         NetworkInterface networkInterface = null;
         try {
@@ -96,7 +96,7 @@ public class MkFromRy {
     }
 
 
-    public static String getMacAddress2() {
+    public static String getMacAddressFromFile() {
         String mac = "";
         Process pp = null;
         InputStreamReader ir = null;
