@@ -13,9 +13,7 @@ object KvStorage {
     @JvmStatic
     val defaultAd: IKvStorage by lazy {
         LogUtil.i("kitt","game release")
-        // Same name as CONFIG_FILE_ADS, so getForName(CONFIG_FILE_ADS) returns this cached
-        // instance.
-        getForName("ads")
+        getForName(CONFIG_FILE_ADS)
     }
 
     /** 每个用户账号自定义存储类 */
@@ -56,7 +54,7 @@ object KvStorage {
                 localeSharedPref = sLocaleSharedPrefs[name]
                 if (localeSharedPref == null) {
                     localeSharedPref = MMKVStorageImp(name)
-                    sLocaleSharedPrefs[name] = localeSharedPref as IKvStorage
+                    sLocaleSharedPrefs[name] = localeSharedPref
                 }
             }
         }
