@@ -21,8 +21,7 @@ public class LinuxUtil {
             }
             //字节数组转化为字符串
             if (len > 0) {
-                String s = new String(buffer, 0, len, "UTF-8");
-                return s;
+                return new String(buffer, 0, len, "UTF-8");
             }
         } catch (Exception e) {
 
