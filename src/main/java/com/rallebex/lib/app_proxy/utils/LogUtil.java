@@ -79,8 +79,7 @@ public class LogUtil {
 
 
     public static void d(String tag, String msg) {
-        // INFO equals 4 and is used here as the stack depth, not as a level.
-        d(tag, msg, INFO);
+        d(tag, msg, 4);
     }
 
     public static void d(String tag, String msg, int deep) {
@@ -94,7 +93,7 @@ public class LogUtil {
     }
 
     public static void d(String tag, String msg, Throwable tr) {
-        d(tag, msg, tr, INFO);
+        d(tag, msg, tr, 4);
     }
 
     public static void d(String tag, String msg, Throwable tr, int deep) {
@@ -111,7 +110,7 @@ public class LogUtil {
     }
 
     public static void v(String tag, String msg) {
-        v(tag, msg, INFO);
+        v(tag, msg, 4);
     }
 
     public static void v(String tag, String msg, int deep) {
@@ -125,11 +124,11 @@ public class LogUtil {
     }
 
     public static void w(String tag, String msg) {
-        w(tag, msg, null, INFO);
+        w(tag, msg, null, 4);
     }
 
     public static void w(String tag, String msg, Throwable tr) {
-        w(tag, msg, tr, INFO);
+        w(tag, msg, tr, 4);
     }
 
     public static void w(String tag, String msg, Throwable tr, int deep) {
@@ -150,11 +149,11 @@ public class LogUtil {
     }
 
     public static void e(String tag, String msg) {
-        e(tag, msg, null, INFO);
+        e(tag, msg, null, 4);
     }
 
     public static void e(String tag, String msg, Throwable tr) {
-        e(tag, msg, tr, INFO);
+        e(tag, msg, tr, 4);
     }
 
     public static void e(String tag, String msg, Throwable tr, int deep) {
