@@ -65,7 +65,7 @@ class AnalyticsImp : IAnalytics {
      * error or through enable().
      */
     private var abortAppLog = false
-    private var abortRetentioon = false
+    private var abortRetention = false
     private var abortBugly = false
     private val eventMap = EventMap()
     private val CODE_DISPATCH_ALL_RECORD = 1
@@ -154,7 +154,7 @@ class AnalyticsImp : IAnalytics {
                 if (!backgroundRun) return
                 backgroundRun = false
 
-                if (DEPENDENCY_TRACKING && !abortRetentioon) {
+                if (DEPENDENCY_TRACKING && !abortRetention) {
                     try {
                         trackingKeyEvent(
                             "retention",
@@ -165,7 +165,7 @@ class AnalyticsImp : IAnalytics {
                     } catch (e: NoSuchMethodError) {
                         // A NoSuchMethodError turns off retention events for the rest of this
                         // instance.
-                        abortRetentioon = true
+                        abortRetention = true
                     }
                 }
             }
@@ -187,10 +187,10 @@ class AnalyticsImp : IAnalytics {
                 recordEvent(
                     "appProxy_ry_app_launch",
                     "dep" to DEPENDENCY_TRACKING,
-                    "abort" to abortRetentioon,
+                    "abort" to abortRetention,
                     "activity_name" to (activity.javaClass.kotlin.simpleName ?: "")
                 )
-                if (DEPENDENCY_TRACKING && !abortRetentioon) {
+                if (DEPENDENCY_TRACKING && !abortRetention) {
                     try {
                         trackingKeyEvent(
                             "retention",
@@ -199,7 +199,7 @@ class AnalyticsImp : IAnalytics {
                             }
                         )
                     } catch (e: NoSuchMethodError) {
-                        abortRetentioon = true
+                        abortRetention = true
                     }
                 }
             }
@@ -549,28 +549,28 @@ class AnalyticsImp : IAnalytics {
     /**
      * pageStartTime is reset only when pageMap goes from empty to non-empty.
      */
-    private fun showPage(a: Activity?) {
-        if (a != null) {
-            val annotation = a.javaClass.getAnnotation(
+    private fun showPage(activity: Activity?) {
+        if (activity != null) {
+            val annotation = activity.javaClass.getAnnotation(
                 IPage::class.java
             )
 
-            val page = Page(a, annotation?.name ?: "")
+            val page = Page(activity, annotation?.name ?: "")
             if (pageMap.isEmpty()) {
                 pageStartTime = SystemClock.elapsedRealtime()
             }
-            pageMap[a] = page
+            pageMap[activity] = page
         }
     }
 
-    private fun leavePage(a: Activity?) {
-        if (a != null) {
-            val annotation = a.javaClass.getAnnotation(
+    private fun leavePage(activity: Activity?) {
+        if (activity != null) {
+            val annotation = activity.javaClass.getAnnotation(
                 IPage::class.java
             )
-            val page = Page(a, annotation?.name ?: "")
-            val fPage = pageMap[a] ?: page
-            pageMap.remove(a)
+            val page = Page(activity, annotation?.name ?: "")
+            val fPage = pageMap[activity] ?: page
+            pageMap.remove(activity)
         }
     }
 
