@@ -293,8 +293,8 @@ class AnalyticsImp : IAnalytics {
             var needStartTime = false
             try {
                 val reportInfoUrl = HostConfig.getReportInfoUrl()
-                val mURL = URL(reportInfoUrl)
-                conn = mURL.openConnection() as HttpURLConnection
+                val url = URL(reportInfoUrl)
+                conn = url.openConnection() as HttpURLConnection
                 conn.requestMethod = "POST"
                 conn.doOutput = true
                 conn.doInput = true
@@ -1018,8 +1018,7 @@ class AnalyticsImp : IAnalytics {
             this.obtainMessage(CODE_DISPATCH_ALL_RECORD)?.apply {
 
                 // 记录事件，统一放到本地，然后逐步上传
-                val subMap = map
-                obj = ReportItem(proxy2finder, CHANNEL_REYUN, key, null, subMap)
+                obj = ReportItem(proxy2finder, CHANNEL_REYUN, key, null, map)
                 sendToTarget()
             }
         }
@@ -1232,8 +1231,7 @@ class AnalyticsImp : IAnalytics {
          */
         val time: Long
             get() {
-                val currentTimeMillis: Long = System.currentTimeMillis()
-                return (currentTimeMillis - startTime) / 1000
+                return (System.currentTimeMillis() - startTime) / 1000
             }
 
         override fun hashCode(): Int {
