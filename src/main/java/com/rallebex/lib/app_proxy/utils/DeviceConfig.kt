@@ -121,17 +121,17 @@ object DeviceConfig {
                     // A wlan0 with no hardware address returns empty at once, without looking at
                     // other interfaces.
                     val macBytes = nif.hardwareAddress ?: return ""
-                    val res1 = StringBuilder()
+                    val macBuilder = StringBuilder()
                     for (b in macBytes) {
                         // Each byte becomes two uppercase hex digits and a colon, e.g. 0x0A gives
                         // "0A:" and -1 gives "FF:".
-                        res1.append(String.format("%02X:", b))
+                        macBuilder.append(String.format("%02X:", b))
                     }
-                    if (!TextUtils.isEmpty(res1)) {
+                    if (!TextUtils.isEmpty(macBuilder)) {
                         // Drops the trailing colon, so six bytes give "AA:BB:CC:DD:EE:FF".
-                        res1.deleteCharAt(res1.length - 1)
+                        macBuilder.deleteCharAt(macBuilder.length - 1)
                     }
-                    return res1.toString()
+                    return macBuilder.toString()
                 }
             }
         } catch (e: Exception) {
