@@ -7,13 +7,13 @@ object Analytics {
      * Built once on first access and then reused; the default lazy mode synchronizes that first
      * build across threads.
      */
-    private val iIAnalytics: IAnalytics by lazy {
+    private val analytics: IAnalytics by lazy {
         AnalyticsImp()
     }
     private var dirty: Boolean = true
     @JvmStatic
     val instance: IAnalytics
         get() {
-            return iIAnalytics
+            return analytics
         }
 }
