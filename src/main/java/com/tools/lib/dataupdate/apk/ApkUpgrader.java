@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import com.b.common.eventbus.EventBusWrap;
+import com.b.common.eventbus.EventCode;
 import com.b.common.eventbus.EventMessage;
 import com.b.common.util.EncoderUtils;
 import com.b.common.util.Singleton;
@@ -106,15 +107,15 @@ public class ApkUpgrader {
 
                 @Override
                 public void progress(DownloadTask task, long currentOffset, long totalLength) {
-                    int p = (int) (currentOffset * 1.0f / totalLength * 100.0f);
-                    EventMessage<Integer> message = new EventMessage<>(20, p);
+                    int percent = (int) (currentOffset * 1.0f / totalLength * 100.0f);
+                    EventMessage<Integer> message = new EventMessage<>(EventCode.APK_DOWNLOAD_PROGRESS, percent);
                     EventBusWrap.post(message);
                 }
 
                 @Override
                 public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, Listener1Assist.Listener1Model model) {
                     isUpgrading = false;
-                    EventMessage<Integer> message = new EventMessage<>(20, -1);
+                    EventMessage<Integer> message = new EventMessage<>(EventCode.APK_DOWNLOAD_PROGRESS, -1);
                     EventBusWrap.post(message);
                     if (cause == EndCause.COMPLETED && checkCacheApk() && autoInstall) {
                         invokeInstall();
@@ -153,8 +154,8 @@ public class ApkUpgrader {
     }
 
     private void notifyUpgrade(boolean isCached) {
-        EventMessage<ApkBean> message = isCached ? new EventMessage<ApkBean>(21)
-                : new EventMessage<>(19, mConfigBean);
+        EventMessage<ApkBean> message = isCached ? new EventMessage<ApkBean>(EventCode.APK_DOWNLOADED)
+                : new EventMessage<>(EventCode.APK_HAS_NEW_VERSION, mConfigBean);
         EventBusWrap.post(message);
     }
 
@@ -165,7 +166,7 @@ public class ApkUpgrader {
         Type type = new TypeToken<ApkBean>() {
         }.getType();
 
-        mConfigBean = (ApkBean) DataUpdateHelper.getInstance(AppProxy.getApp()).getLatestJsonContent(CONFIG_NAME, type);
+        mConfigBean = DataUpdateHelper.getInstance(AppProxy.getApp()).getLatestJsonContent(CONFIG_NAME, type);
         if(mConfigBean == null)
             return false;
 
