@@ -91,7 +91,7 @@ class UpdateDownloader {
                 // the end event. Example: 3 entries with 1 rejected posts the event after the
                 // second end.
                 if (taskEndCount == tasks.length) {
-                    eventBus.post(new DataUpdateHelper.DataDownloadEvent(1, taskCompletedCount));
+                    eventBus.post(new DataUpdateHelper.DataDownloadEvent(DataUpdateHelper.STAT_UPDATE_FINISHED, taskCompletedCount));
                 }
             }
         });
