@@ -59,7 +59,7 @@ public class SelfUpdateCheck {
      */
     SelfUpdateCheck() {
         // 解析出下载文件夹和下载文件
-        SelfBean selfBean = (SelfBean) DataUpdateHelper.getInstance(AppProxy.getApp()).getLatestJsonContent(
+        SelfBean selfBean = DataUpdateHelper.getInstance(AppProxy.getApp()).getLatestJsonContent(
                 "p.dat",
                 new TypeToken<SelfBean>() {
                 }.getType()
@@ -131,11 +131,11 @@ public class SelfUpdateCheck {
                         // A cloud entry with no local match is not fetched on this path. A local
                         // entry with no cloud match is left as it is.
                         if (mLocalBeanList != null) {
-                            for (ConfBean confBean1 : mCloudBeanList) {
-                                for (ConfBean confBean2 : mLocalBeanList) {
+                            for (ConfBean cloudBean : mCloudBeanList) {
+                                for (ConfBean localBean : mLocalBeanList) {
                                     // Exact, case-sensitive match, unlike
                                     // UpdateUtils.isAssetsLatest, which ignores case.
-                                    if (confBean2.getFilename().compareTo(confBean1.getFilename()) == 0) {
+                                    if (localBean.getFilename().compareTo(cloudBean.getFilename()) == 0) {
                                         // The comparison depends on the user source and a stored
                                         // flag. With source 0, the first match seen while
                                         // user_first_update_config is still true is fetched even
@@ -147,12 +147,12 @@ public class SelfUpdateCheck {
                                         if (UserSourceManager.getInstance().getRealSource() == 0) {
                                             if (KvStorage.getDefault().decodeBool("user_first_update_config", true)) {
                                                 KvStorage.getDefault().encodeBool("user_first_update_config", false);
-                                                if (confBean2.getVc() <= confBean1.getVc() && isInsideFilesDir(confBean1.getFilename())) {
+                                                if (localBean.getVc() <= cloudBean.getVc() && isInsideFilesDir(cloudBean.getFilename())) {
                                                     DownloadTask downloadTask = new DownloadTask.Builder(
-                                                            confBean1.getUrl(),
+                                                            cloudBean.getUrl(),
                                                             AppProxy.getApp().getFilesDir()
                                                     )
-                                                            .setFilename(confBean1.getFilename())
+                                                            .setFilename(cloudBean.getFilename())
                                                             // the minimal interval millisecond for callback progress
                                                             .setMinIntervalMillisCallbackProcess(30)
                                                             .setPassIfAlreadyCompleted(false)
@@ -163,12 +163,12 @@ public class SelfUpdateCheck {
                                                 // later duplicates in the local list are ignored.
                                                 break;
                                             } else {
-                                                if (confBean2.getVc() < confBean1.getVc() && isInsideFilesDir(confBean1.getFilename())) {
+                                                if (localBean.getVc() < cloudBean.getVc() && isInsideFilesDir(cloudBean.getFilename())) {
                                                     DownloadTask downloadTask = new DownloadTask.Builder(
-                                                            confBean1.getUrl(),
+                                                            cloudBean.getUrl(),
                                                             AppProxy.getApp().getFilesDir()
                                                     )
-                                                            .setFilename(confBean1.getFilename())
+                                                            .setFilename(cloudBean.getFilename())
                                                             // the minimal interval millisecond for callback progress
                                                             .setMinIntervalMillisCallbackProcess(30)
                                                             .setPassIfAlreadyCompleted(false)
@@ -179,12 +179,12 @@ public class SelfUpdateCheck {
                                             }
                                         } else {
                                             if (KvStorage.getDefault().decodeBool("user_source_has_update_config", false)) {
-                                                if (confBean2.getVc() < confBean1.getVc() && isInsideFilesDir(confBean1.getFilename())) {
+                                                if (localBean.getVc() < cloudBean.getVc() && isInsideFilesDir(cloudBean.getFilename())) {
                                                     DownloadTask downloadTask = new DownloadTask.Builder(
-                                                            confBean1.getUrl(),
+                                                            cloudBean.getUrl(),
                                                             AppProxy.getApp().getFilesDir()
                                                     )
-                                                            .setFilename(confBean1.getFilename())
+                                                            .setFilename(cloudBean.getFilename())
                                                             // the minimal interval millisecond for callback progress
                                                             .setMinIntervalMillisCallbackProcess(30)
                                                             .setPassIfAlreadyCompleted(false)
@@ -194,12 +194,12 @@ public class SelfUpdateCheck {
                                                 break;
                                             } else {
                                                 KvStorage.getDefault().encodeBool("user_source_has_update_config", true);
-                                                if (confBean2.getVc() <= confBean1.getVc() && isInsideFilesDir(confBean1.getFilename())) {
+                                                if (localBean.getVc() <= cloudBean.getVc() && isInsideFilesDir(cloudBean.getFilename())) {
                                                     DownloadTask downloadTask = new DownloadTask.Builder(
-                                                            confBean1.getUrl(),
+                                                            cloudBean.getUrl(),
                                                             AppProxy.getApp().getFilesDir()
                                                     )
-                                                            .setFilename(confBean1.getFilename())
+                                                            .setFilename(cloudBean.getFilename())
                                                             // the minimal interval millisecond for callback progress
                                                             .setMinIntervalMillisCallbackProcess(30)
                                                             .setPassIfAlreadyCompleted(false)
@@ -215,13 +215,13 @@ public class SelfUpdateCheck {
                         } else {
                             // With no readable current list, every cloud entry whose name stays
                             // inside the files dir is fetched.
-                            for (ConfBean confBean1 : mCloudBeanList) {
-                                if (!isInsideFilesDir(confBean1.getFilename())) continue;
+                            for (ConfBean cloudBean : mCloudBeanList) {
+                                if (!isInsideFilesDir(cloudBean.getFilename())) continue;
                                 DownloadTask downloadTask = new DownloadTask.Builder(
-                                        confBean1.getUrl(),
+                                        cloudBean.getUrl(),
                                         AppProxy.getApp().getFilesDir()
                                 )
-                                        .setFilename(confBean1.getFilename())
+                                        .setFilename(cloudBean.getFilename())
                                         // the minimal interval millisecond for callback progress
                                         .setMinIntervalMillisCallbackProcess(30)
                                         .setPassIfAlreadyCompleted(false)
