@@ -92,27 +92,27 @@ public class SelfUpdateCheck {
                 .build();
         downloadTask.enqueue(new DownloadListener1() {
             @Override
-            public void taskStart(com.liulishuo.okdownload.DownloadTask task, Listener1Assist.Listener1Model model) {
+            public void taskStart(DownloadTask task, Listener1Assist.Listener1Model model) {
 
             }
 
             @Override
-            public void retry(com.liulishuo.okdownload.DownloadTask task, ResumeFailedCause cause) {
+            public void retry(DownloadTask task, ResumeFailedCause cause) {
 
             }
 
             @Override
-            public void connected(com.liulishuo.okdownload.DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+            public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
 
             }
 
             @Override
-            public void progress(com.liulishuo.okdownload.DownloadTask task, long currentOffset, long totalLength) {
+            public void progress(DownloadTask task, long currentOffset, long totalLength) {
 
             }
 
             @Override
-            public void taskEnd(com.liulishuo.okdownload.DownloadTask task, EndCause cause, @androidx.annotation.Nullable Exception realCause, Listener1Assist.Listener1Model model) {
+            public void taskEnd(DownloadTask task, EndCause cause, @androidx.annotation.Nullable Exception realCause, Listener1Assist.Listener1Model model) {
                 // On any other end cause tasksList stays empty, so the flow falls through to
                 // parsing the existing config.
                 if (cause == EndCause.COMPLETED) {
@@ -253,11 +253,11 @@ public class SelfUpdateCheck {
         DownloadTask.enqueue(tasks, new DownloadListener2() {
 
             @Override
-            public void taskStart(com.liulishuo.okdownload.DownloadTask task) {
+            public void taskStart(DownloadTask task) {
             }
 
             @Override
-            public void taskEnd(com.liulishuo.okdownload.DownloadTask task, EndCause cause, Exception realCause) {
+            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
                 // Runs once per task. The batch counts as done when the end count reaches the list
                 // size, whatever each cause was.
                 if (cause == EndCause.COMPLETED) ++taskCompletedCount;

@@ -70,12 +70,12 @@ class UpdateDownloader {
         tasks = taskList.toArray(new DownloadTask[taskList.size()]);
         DownloadTask.enqueue(tasks, new DownloadListener2() {
             @Override
-            public void taskStart(com.liulishuo.okdownload.DownloadTask task) {
+            public void taskStart(DownloadTask task) {
 
             }
 
             @Override
-            public void taskEnd(com.liulishuo.okdownload.DownloadTask task, EndCause cause, Exception realCause) {
+            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
                 EventBus eventBus = EventBus.getDefault();
                 if (cause == EndCause.COMPLETED) {
                     ++taskCompletedCount;
