@@ -51,8 +51,7 @@ public class UpdateUtils {
         Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();
         InputStreamReader reader = new InputStreamReader(is);
         try {
-            T data = gson.fromJson(reader, type);
-            return data;
+            return gson.fromJson(reader, type);
         } catch (Exception e) {
             LogUtil.w("UTAG", "Unknown error", e);
         } finally {
