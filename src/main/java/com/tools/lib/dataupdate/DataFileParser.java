@@ -202,25 +202,25 @@ class DataFileParser {
         return false;
     }
 
-    private String printList(List<String> tVersionCode) {
-        String stringBuilder = "";
-        if (tVersionCode != null && !tVersionCode.isEmpty()) {
+    private String printList(List<String> list) {
+        String text = "";
+        if (list != null && !list.isEmpty()) {
             try {
-                for (String value : tVersionCode) {
-                    stringBuilder += value + " , ";
+                for (String value : list) {
+                    text += value + " , ";
                 }
             } catch (Exception e) {
                 return "";
             }
         }
-        return stringBuilder;
+        return text;
     }
 
     /**
      * Accepts on an empty list, an exact lowercase "all", or a missing channel id. Otherwise the
      * listed names and the app's channel id are both mapped to group keys and compared. For
      * example, listing "xm" accepts channel id "ky_xm", since both map to "xiaomi". Matching here
-     * is exact, not by prefix. A channel id in no group leaves second empty and rejects.
+     * is exact, not by prefix. A channel id in no group leaves channelGroup empty and rejects.
      */
     private boolean checkUserChannel(List<String> ucList) {
         if (ucList.isEmpty() || ucList.contains("all")) return true;
@@ -229,30 +229,30 @@ class DataFileParser {
             return true;
         }
 
-        List<String> first = new ArrayList<>();
-        for (String userchannels : ucList) {
+        List<String> listedGroups = new ArrayList<>();
+        for (String userChannel : ucList) {
             Iterator it = channelMap.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
                 for (String channel : (String[]) entry.getValue()) {
-                    if (userchannels.equals(channel)) {
-                        first.add((String) entry.getKey());
+                    if (userChannel.equals(channel)) {
+                        listedGroups.add((String) entry.getKey());
                     }
                 }
             }
         }
         // 取出当前包取渠道对应的 channel为目前key值列表相对应的
-        String second = "";
+        String channelGroup = "";
         Iterator it = channelMap.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             for (String channel : (String[]) entry.getValue()) {
                 if (channelId.equals(channel)) {
-                    second = (String) entry.getKey();
+                    channelGroup = (String) entry.getKey();
                 }
             }
         }
-        if (first.contains(second)) {
+        if (listedGroups.contains(channelGroup)) {
             return true;
         } else {
             return false;
