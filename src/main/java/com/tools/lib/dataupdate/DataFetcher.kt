@@ -54,8 +54,8 @@ object DataFetcher {
             val cfgs = getJson<List<ConfigItemBean>>(this.url, typeOfCfgList)
             val data = getMatchData(cfgs, "anab.dat")
             if (data != null) {
-                val s = downloadFromUrl(data.url)
-                val anabBean = gson.fromJson(s, AnabBean::class.java)
+                val json = downloadFromUrl(data.url)
+                val anabBean = gson.fromJson(json, AnabBean::class.java)
                 if (anabBean != null) {
                     anabConfig = findAnabConfigByBean(anabBean)
                 }
@@ -71,9 +71,9 @@ object DataFetcher {
         }
         var target: AnabBean.WV2Bean? = null
         // There is no break, so the last entry whose version pattern matches wins.
-        for (bean1 in bean.v2B) {
-            if (checkVersionCode(DeviceConfig.versionCode.toInt(), bean1.v)) {
-                target = bean1
+        for (wv2Bean in bean.v2B) {
+            if (checkVersionCode(DeviceConfig.versionCode.toInt(), wv2Bean.v)) {
+                target = wv2Bean
             }
         }
         return target
@@ -94,7 +94,7 @@ object DataFetcher {
         if (TextUtils.isEmpty(channel)) {
             return null
         }
-        val channel1 = channel.lowercase(Locale.getDefault())
+        val channelLow = channel.lowercase(Locale.getDefault())
         var matchData: Data? = null
         var allData: Data? = null
         // An "all" entry beats any prefix match in any order. Among prefix matches the last one
@@ -105,7 +105,7 @@ object DataFetcher {
             }
             for (ch in data.ch) {
                 val chLow = ch.lowercase(Locale.getDefault())
-                if (channel1.startsWith(chLow)) {
+                if (channelLow.startsWith(chLow)) {
                     matchData = data
                 } else if (ch.equals("all", ignoreCase = true)) {
                     allData = data
