@@ -69,12 +69,12 @@ public class ConfigItemBean {
 
     private String printList(List<String> list) {
         if (list == null || list.isEmpty()) return "";
-        String s = "";
+        String text = "";
         try {
-            for (String s1 : list) {
-                s = s + s1 + " , ";
+            for (String item : list) {
+                text = text + item + " , ";
             }
-            return s;
+            return text;
         } catch (Exception ignore) {
             return "";
         }
