@@ -70,6 +70,6 @@ public class AnalyticHelper {
         for (String key : mapValue.keySet()) {
             stringBuffer.append(key + " : ===> " + mapValue.get(key) + " ");
         }
-        LogUtil.i("kitt_ana", "" + stringBuffer.toString());
+        LogUtil.i("kitt_ana", stringBuffer.toString());
     }
 }
