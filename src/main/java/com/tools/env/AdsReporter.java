@@ -471,14 +471,14 @@ public class AdsReporter {
     }
 
     /**
-     * Only adSource1 is written as network. The second argument is used only as the explicit
+     * Only adSource is written as network. The second argument is used only as the explicit
      * platform for getAdPlatformBySource, and sdk is not read here.
      */
-    public static void report_ad_click(String sdk, String adSource, String sort, String type, String adSource1, int layer, String format, String logKey, String logValue) {
+    public static void report_ad_click(String sdk, String platform, String sort, String type, String adSource, int layer, String format, String logKey, String logValue) {
         List<String> params = new ArrayList<>();
         params.add("Come=" + type);
         params.add("From=" + sort);
-        params.add("network=" + adSource1);
+        params.add("network=" + adSource);
         params.add("Layer=" + layer);
         params.add("AdType=" + format);
         if (!TextUtils.isEmpty(logKey) && !TextUtils.isEmpty(logValue)) {
@@ -486,14 +486,14 @@ public class AdsReporter {
         }
         AnalyticHelper.recordEvent("APP_Ads_Click", params.toArray(new String[0]));
 
-        // The platform lookup gets (adSource, adSource1). When adSource is empty, the platform
+        // The platform lookup gets (platform, adSource). When platform is empty, the platform
         // comes from the prefix of the network string.
-        Analytics.getInstance().reyunRelatedAdClick(getAdPlatformBySource(adSource, adSource1), sort);
+        Analytics.getInstance().reyunRelatedAdClick(getAdPlatformBySource(platform, adSource), sort);
 
         Map<String, Object> properties = new HashMap<>();
         properties.put("Come", type);
         properties.put("From", sort);
-        properties.put("network", adSource1);
+        properties.put("network", adSource);
         properties.put("Layer", layer);
         properties.put("AdType", format);
         if (!TextUtils.isEmpty(logKey) && !TextUtils.isEmpty(logValue)) {
@@ -581,12 +581,12 @@ public class AdsReporter {
             // 150. A name with no "H" adds no price at all.
             int pos = name.lastIndexOf("H");
             if (pos >= 0) {
-                String p = name.substring(pos + 1);
+                String priceText = name.substring(pos + 1);
                 // If the suffix does not parse, for example when the name ends in "H", the failure
                 // goes to onThrowable and the show event is still recorded, just without
                 // price_int.
                 try {
-                    int price = Integer.parseInt(p);
+                    int price = Integer.parseInt(priceText);
                     properties.put("price_int", price);
                 } catch (Exception e) {
                     Analytics.getInstance().onThrowable(new RuntimeException("name=" + name + ",placement=" + type));
@@ -623,24 +623,24 @@ public class AdsReporter {
     }
 
     // Returns the given platform if set, else derives it from the source prefix.
-    private static String getAdPlatformBySource(String adSource, String sort) {
-        if (!TextUtils.isEmpty(adSource)) {
-            return adSource;
+    private static String getAdPlatformBySource(String platform, String adSource) {
+        if (!TextUtils.isEmpty(platform)) {
+            return platform;
         }
 
-        if (sort == null) {
+        if (adSource == null) {
             return "unknown";
         }
 
-        if (sort.startsWith("tt")) {
+        if (adSource.startsWith("tt")) {
             return "csj";
-        } else if (sort.startsWith("tx")) {
+        } else if (adSource.startsWith("tx")) {
             return "ylh";
-        } else if (sort.startsWith("ks")) {
+        } else if (adSource.startsWith("ks")) {
             return "ks";
-        } else if (sort.startsWith("sig")) {
+        } else if (adSource.startsWith("sig")) {
             return "sigmob";
-        }else if (sort.startsWith("mtg")) {
+        }else if (adSource.startsWith("mtg")) {
             return "mintegral";
         }else {
             return "unknown";
