@@ -76,14 +76,7 @@ public class MkFromRy {
                 if (networkInterface != null) {
                     byte[] bs = networkInterface.getHardwareAddress();
                     if (bs != null && bs.length != 0) {
-                        StringBuilder macBuff = new StringBuilder();
-                        for (byte b : bs) {
-                            macBuff.append(String.format("%02X:", b));
-                        }
-                        if (macBuff.length() > 0) {
-                            macBuff.deleteCharAt(macBuff.length() - 1);
-                        }
-                        String addr = macBuff.toString();
+                        String addr = ConvertMacAddressBytesToString(bs);
                         if (networkInterface.getName().equals(networkInterfaceName)) {
                             macAddress = addr;
                         }
